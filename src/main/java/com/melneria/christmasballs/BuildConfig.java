@@ -1,0 +1,8 @@
+package com.melneria.christmasballs;
+
+/**
+ * Automaticly generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("false");
+}
