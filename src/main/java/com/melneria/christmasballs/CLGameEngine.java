@@ -541,8 +541,6 @@ public float	FPSMedio=0;
 	/**
 	 * One entry per ball that is leaving the board. estado 0 marks a free slot, 5 an active one,
 	 * and 7 a collected item fading in.
-	 */
-	/**
 	 * As an inner class, each instance holds a reference to its engine and can only be created
 	 * through one. alfa and alfaEspecial start at 255, fully opaque.
 	 */
@@ -7577,12 +7575,11 @@ public void TopInfoBar(Canvas canvas) {
 		canvas.drawBitmap(bmp.barrasuportebubbles, tremex+posxsuportebarra2, posysuportebarra-tremex, null);
 		canvas.drawBitmap(bmp.suportebubbles, tremex+posxsuporte, posysuporte-tremex, null);
 	}
+
 	/**
 	 * Non-static inner class: it reads the outer contexto and writes BolasPequenas,
 	 * BolasPequenasEspeciais and the background fields, so it only exists alongside a
 	 * CLGameEngine.
-	 */
-	/**
 	 * The class that loads all bitmaps for the app 
 	 */
 	public class CLBitmapsJogo {
