@@ -55,7 +55,7 @@ public class dbpuzzles {
 	public class DataBaseHelper extends SQLiteOpenHelper{
 
 		//The Android's default system path of your application database.
-	    private String DB_PATH = "/data/data/com.melneria.christmasballs/databases/";
+	    private String DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
 	    private static final String DB_NAME = DATABASE_NAME;
 
@@ -354,7 +354,7 @@ public String CopiarBDSistemaParaSD()
 	try 
 		{
 		// Same file the helper uses, DB_PATH plus DB_NAME, copied byte for byte.
-		myInput= new FileInputStream("/data/data/com.melneria.christmasballs/databases/dbchristmasballs");
+		myInput= new FileInputStream(context.getDatabasePath(DATABASE_NAME));
 		} 
 	catch (FileNotFoundException e1)
 		{
@@ -404,7 +404,7 @@ public String CopiarBDSistemaParaSD()
 // Overwrites the system database with the copy bundled in the assets
 public void CopiarBdSDParaSistema(Context ctx, AssetManager asset)
 	{
-	String DB_PATH = "/data/data/com.melneria.christmasballs/databases/";
+	String DB_PATH = ctx.getDatabasePath(DATABASE_NAME).getParent() + "/";
     String DB_NAME = "dbchristmasballs";
 	InputStream myInput=null;
 	OutputStream myOutput=null;
