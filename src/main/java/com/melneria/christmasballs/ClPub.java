@@ -1479,6 +1479,8 @@ public class ClPub implements AdListener, com.adsdk.sdk.AdListener,  MadvertiseV
 					     if (OrdemRede[ccc] == IdRedeAtual) 	posicao = ccc+1;
 					     if (LogsOn) Log.i("pubcarregamento", "....................... CarregarAdsRedeSeguinteUI:"+posicao);
 					 }
+					 // Empty positions are passed over: an id of 0 would match the first empty one again.
+					 while ((posicao>=1)&&(posicao<NUMREDES)&&(OrdemRede[posicao]==0)) posicao++;
 					
 					 RedeEmCarregamento = OrdemRede[posicao];
 				}

@@ -48,6 +48,7 @@ public class game extends Activity {
 
 		GE=new CLGameEngine(this, getResources());
 		GE.CarregarImagensJogo(getResources());
+		GE.Loading=false;
 		GE.mMainHandler=mMainHandler;
 		vista=(GameSurfaceView) findViewById(R.id.Gamesurface);
 		vista.GE=GE;
@@ -98,6 +99,7 @@ public class game extends Activity {
 		}
 		else
 		{
+			GE.InicializarInformacoesJogo(GE.TipoDeJogo);
 			GE.MudarEstadoJogo(20);
 		}
 		vista.Loadingv=false;
