@@ -22,8 +22,7 @@ public class ScoreloopManagerSingleton
 
 	public static void init(Context contexto, String segredo)
 	{
-		if (instancia == null)
-			instancia = new ScoreloopManagerSingleton();
+		instancia = new ScoreloopManagerSingleton();
 	}
 
 	public static ScoreloopManagerSingleton get()
