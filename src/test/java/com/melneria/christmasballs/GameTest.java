@@ -1,9 +1,16 @@
 package com.melneria.christmasballs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.Message;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,18 +18,185 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
+/** The game screen, driven the way GameSurfaceView's loop drives it: touches, a frame, a draw. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest
 {
-	@Test
-	public void opensOnTheMainMenu()
+	ActivityController<game> controller;
+	game activity;
+	Bitmap ecran;
+
+	void abrir()
 	{
-		ActivityController<game> controller = Robolectric.buildActivity(game.class).create().start().resume().visible();
-		game activity = controller.get();
-		GameSurfaceView view = activity.vista;
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		for (int i = 0; i < 120; i++) { view.GE.ProcessarFrame(1F); view.onDraw(new Canvas(bitmap)); }
-		assertEquals(20, view.GE.estado_jogo);
+		controller = Robolectric.buildActivity(game.class).setup();
+		activity = controller.get();
+		ecran = Bitmap.createBitmap(activity.vista.getWidth(), activity.vista.getHeight(), Bitmap.Config.ARGB_8888);
+		frames(60);
+	}
+
+	void frames(int numero)
+	{
+		for (int i = 0; i < numero; i++)
+		{
+			while (activity.vista.pp.TouchExists()) activity.vista.ExecutarToqueEcran();
+			activity.GE.ProcessarFrame(1F);
+			activity.vista.onDraw(new Canvas(ecran));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void tocar(float x, float y)
+	{
+		activity.vista.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.vista.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		frames(2);
+	}
+
+	/** Taps the middle of the engine's touch area of this type */
+	void tocarBotao(int tipo)
+	{
+		ClToqueEcran areas = activity.GE.toquesecran;
+		int area = areas.AreaExistePorTipo(tipo);
+		assertTrue("no button " + tipo + " in state " + activity.GE.estado_jogo, area >= 0);
+		tocar((areas.aposxi[area] + areas.aposxf[area]) / 2f, (areas.aposyi[area] + areas.aposyf[area]) / 2f);
+	}
+
+	String tabuleiro()
+	{
+		try
+		{
+			java.lang.reflect.Field bolas = CLGameEngine.class.getDeclaredField("posballs");
+			bolas.setAccessible(true);
+			return Arrays.deepToString((byte[][]) bolas.get(activity.GE));
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
+	/** From the main menu, a game bar and a difficulty into play */
+	void jogar(int barra, int dificuldade)
+	{
+		tocarBotao(barra);
+		frames(60);
+		assertEquals(13, activity.GE.estado_jogo);
+		tocarBotao(dificuldade);
+		assertEquals(1, activity.GE.estado_jogo);
+		frames(200);
+	}
+
+	@Test
+	public void splashScreenOpensTheGame()
+	{
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "9");
+		try
+		{
+			SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+			// The splash waits 4 s on its own thread before it opens the next screen.
+			for (int i = 0; i < 300 && shadowOf(splash).peekNextStartedActivity() == null; i++)
+			{
+				shadowOf(Looper.getMainLooper()).idle();
+				try { Thread.sleep(50); } catch (InterruptedException e) { }
+			}
+			Intent aberta = shadowOf(splash).getNextStartedActivity();
+			assertEquals(game.class.getName(), aberta.getComponent().getClassName());
+		}
+		finally
+		{
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+	}
+
+	@Test
+	public void theMainMenuLeadsThroughTheDifficultyBoxIntoPlay()
+	{
+		abrir();
+		assertEquals(20, activity.GE.estado_jogo);
+		assertNotEquals(ecran.getPixel(ecran.getWidth() / 2, ecran.getHeight() / 2), ecran.getPixel(2, ecran.getHeight() - 2));
+		jogar(CLGameEngine.BTN_MENU_CLASSICGAME, CLGameEngine.BTN_HARD_LEVEL);
+		assertEquals(1, activity.GE.TipoDeJogo);
+		assertEquals(3, activity.GE.NivelDificuldade);
+
+		abrir();
+		jogar(CLGameEngine.BTN_MENU_CLASSICGAME + 1, CLGameEngine.BTN_EASY_LEVEL);
+		assertEquals(2, activity.GE.TipoDeJogo);
+		assertEquals(1, activity.GE.NivelDificuldade);
+	}
+
+	@Test
+	public void aShotChangesTheBoardAndTheScore()
+	{
+		abrir();
+		jogar(CLGameEngine.BTN_MENU_CLASSICGAME, CLGameEngine.BTN_MEDIUM_LEVEL);
+		CLGameEngine GE = activity.GE;
+		String tabuleiro = tabuleiro();
+		long pontos = GE.pontosjogo;
+		int tiros = GE.contadorbolas;
+		for (int i = 0; i < 10 && GE.pontosjogo == pontos; i++)
+		{
+			tocar(ecran.getWidth() / 2f, ecran.getHeight() / 4f);
+			frames(120);
+		}
+		assertTrue(GE.contadorbolas > tiros);
+		assertNotEquals(tabuleiro, tabuleiro());
+		assertTrue(GE.pontosjogo > pontos);
+	}
+
+	@Test
+	public void aLostGameShowsTheGameOverBoxAndThenTheMainMenu()
+	{
+		abrir();
+		jogar(CLGameEngine.BTN_MENU_CLASSICGAME, CLGameEngine.BTN_MEDIUM_LEVEL);
+		for (int i = 0; i < 400 && activity.GE.estado_jogo != 2; i++) frames(50);
+		assertEquals(2, activity.GE.estado_jogo);
+		frames(100);
+		tocarBotao(CLGameEngine.BTN_MENU);
+		assertEquals(20, activity.GE.estado_jogo);
+	}
+
+	@Test
+	public void aRecreatedGameComesBackToTheSameScreen()
+	{
+		abrir();
+		tocarBotao(CLGameEngine.BTN_MENU_CLASSICGAME);
+		frames(60);
+		assertEquals(13, activity.GE.estado_jogo);
 		controller.pause().stop().destroy();
+
+		abrir();
+		assertEquals(13, activity.GE.estado_jogo);
+		assertEquals(1, activity.GE.TipoDeJogo);
+	}
+
+	@Test
+	public void theOptionsMenuOpensOptionsScoresAndHelp()
+	{
+		abrir();
+		int[] itens = { R.id.idopscoes, R.id.idscores, R.id.idhelp };
+		Class<?>[] ecras = { ActOpcoes.class, cscores.class, ActComoJogar.class };
+		for (int i = 0; i < itens.length; i++)
+		{
+			shadowOf(activity).clickMenuItem(itens[i]);
+			assertEquals(ecras[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void message9999OpensTheScoreSubmission()
+	{
+		abrir();
+		activity.GE.pontosguardar = 1234;
+		Message msg = activity.mMainHandler.obtainMessage();
+		msg.arg1 = 9999;
+		activity.mMainHandler.sendMessage(msg);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent aberta = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ActSubmitScores.class.getName(), aberta.getComponent().getClassName());
+		assertEquals(1234, aberta.getLongExtra("pontosjogo", 0));
 	}
 }
