@@ -72,12 +72,16 @@ public class CLConfigPublicidade
 
     String ObterNomeEmpresa(int Id)
     {
-        return(this.FICHEIRO_CONFIGPUB);
+        int numposempresa=ObterPosEmpresa(Id);
+        if (numposempresa==-1) return("");
+        return(Empresas[numposempresa].NomeEmpresa);
     }
 
     int ObterPosEmpresa(int Id)
     {
-        return(Id);
+        for (int ccc=0;ccc<=num_empresas && ccc<max_empresas;ccc++)
+            if (Empresas[ccc].IDempresa==Id) return(ccc);
+        return(-1);
     }
 
     Boolean AlterarEstadoEmpresa(int Id,Boolean Ligada)
@@ -90,6 +94,7 @@ public class CLConfigPublicidade
 
         Empresas[numposempresa].Ligada=Ligada;
         editor.putBoolean(Nome+"_ON", Ligada);
+        editor.commit();
 
         return true;
     }
@@ -104,6 +109,7 @@ public class CLConfigPublicidade
 
         Empresas[numposempresa].Ordem=ordem;
         editor.putInt(Nome+"_ORDER", ordem);
+        editor.commit();
 
         return true;
     }
@@ -118,6 +124,7 @@ public class CLConfigPublicidade
 
         Empresas[numposempresa].Paises=Paises;
         editor.putString(Nome+"_COUNTRY", Paises);
+        editor.commit();
 
         return true;
     }
@@ -180,9 +187,9 @@ public class CLConfigPublicidade
                     }
 
                     //Gravar informação sobre cada empresa!
-                    editor.putBoolean(adnetworkid+"_STATE", adnetworkstate);
+                    editor.putBoolean(adnetworkid+"_ON", adnetworkstate);
                     editor.putInt(adnetworkid+"_ORDER",adnetworkorder);
-                    editor.putString(adnetworkid+"_COUNTRYS",adnetworkcountrys);
+                    editor.putString(adnetworkid+"_COUNTRY",adnetworkcountrys);
                 }
 
             posseparador=stringcomando.indexOf(";", posseparador+1);
