@@ -103,4 +103,19 @@ public class ServedFilesTest
 				assertNull(dialogo);
 		}
 	}
+
+	@Test
+	public void crossPromotionWithoutStatusIsOfflineAndEmptyEntriesAreSkipped() throws Exception
+	{
+		servir("www.crosspromo.example/fltadschristb/crosspromo", "CP1=;\nCP2=b.png|http://www.crosspromo.example/b;\n");
+		CLCrossPromotion promo = new CLCrossPromotion();
+		promo.ReadConfigFile(actividade);
+		esperar(promo, "checkCrossPromoInfo");
+
+		SharedPreferences flt = actividade.getSharedPreferences("fltadsfile3", 0);
+		assertEquals("OFFLINE", flt.getString("STATUSPROMO", ""));
+		assertEquals(1, flt.getInt("numcrosspromos", -1));
+		assertEquals("b.png|http://www.crosspromo.example/b", flt.getString("CrossPromo2", ""));
+		assertEquals(0, promo.PrepareNextPromotion());
+	}
 }
