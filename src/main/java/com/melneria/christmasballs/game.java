@@ -87,6 +87,7 @@ public class game extends Activity {
 			GE.EcranHelp=estado==23;
 			GE.MenuPrincipal=estado==20;
 			GE.MenuScores=estado==21;
+			GE.MenuVerScores=estado==25;
 			GE.CaixaSelecNivel=estado==15;
 			GE.CaixaDificuldade=estado==13;
 			GE.MenuEntradaJogo=estado==9;
@@ -190,6 +191,8 @@ public class game extends Activity {
 		super.onResume();
 		if (abriuopcoes) LerOpcoes();
 		abriuopcoes=false;
+		// Back from the leaderboard or profile screen (state 25) to the scores menu
+		if (GE.estado_jogo==25) GE.MudarEstadoJogo(21);
 		TocarMusica();
 		pub.resumepubs();
 		vista.onResumeMySurfaceView();
