@@ -269,6 +269,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	    // pack.
 	    IniciarDadosJogo();
 	    
+		newthread = new LevelEditorThread(holder, this);
 		newthread.setrun(true);
 		newthread.start();
 		
@@ -600,7 +601,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
         	
         		for (int yyy = 0; yyy<= MAX_LINHAS_TABELAS-1; yyy++) {
     		        int numbolaslinha  = numbolasx;    		        
-    		        if ((numbolaslinha%2) == 1) numbolaslinha--;        		        
+    		        if ((yyy%2) == 1) numbolaslinha--;        		        
     		        for (int xxx = 0; xxx < numbolaslinha; xxx++) {
     		        	// linhaac is the vertical scroll offset added to each cell's stored y.
     		        	int posyi = (int) linhaac + posyballs[NivelEdAc-1][yyy][xxx];
@@ -1424,9 +1425,9 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 						    for (int ccc=1; ccc <= NUM_BOLAS_ESPECIAIS; ccc++) {
 						    	// Special icons sit in rows of MAX_ICONES_LINHA above the colour
 						    	// row. E.g. icon 3 is in row 1 at x 2*(tampeca+5)+2.
-						    	int lin = (ccc/MAX_ICONES_LINHA)+1;
+						    	int lin = ((ccc-1)/MAX_ICONES_LINHA)+1;
 						        float posy = posyselectbolas - (tampeca * lin) - 5;
-						        float posx = (( ccc % MAX_ICONES_LINHA - 1) * (tampeca+5)  ) + 2;
+						        float posx = (( (ccc-1) % MAX_ICONES_LINHA) * (tampeca+5)  ) + 2;
 						        if (!toquescarregados) toquesecran.AdicArea(true ,(int) posx, (int) posy, (int) posx+tampeca, (int) posy + tampeca,     1,ccc+10,0);
 						        
 						        if (ccc>=MAX_ICONES_LINHA) { lin = lin +1;
