@@ -2312,7 +2312,7 @@ public void PassarNivel()
 			 maxnivel = settings.getInt("MaxNumClassicLevel", (int)-1);
 			 if (numnivel>=maxnivel)
 			 {
-				 editor.putInt("MaxClassicLevel", numnivel);
+				 editor.putInt("MaxNumClassicLevel", numnivel);
 			 }
 			 
 			 // A level's best score and the coins earned with it are replaced only by a strictly
@@ -2331,7 +2331,7 @@ public void PassarNivel()
 			 maxnivel = settings.getInt("MaxNumPuzzleLevel", (int)-1);
 			 if (numnivel>=maxnivel)
 			 {
-				 editor.putInt("MaxPuzzleLevel", numnivel);
+				 editor.putInt("MaxNumPuzzleLevel", numnivel);
 			 }
 			 
 			 maxscorelevel = settings.getLong("MaxScorePuzzleLevelLv"+numnivel, (long)-1);
