@@ -58,8 +58,7 @@ public class ActComoJogarTest
 		CLCheckAdFilters filtros = new CLCheckAdFilters();
 		filtros.Checknow(app, app.getSharedPreferences("spcbls", 0));
 		((Thread) campo(filtros, "checkUpdateFLT")).join(10000);
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "9");
 
 		// The host's country is none of MADVERTISE's, so INMOBI serves.
 		ActivityController<ActComoJogar> primeira = Robolectric.buildActivity(ActComoJogar.class).setup();

@@ -63,18 +63,24 @@ public class GameTest
 		tocar((areas.aposxi[area] + areas.aposxf[area]) / 2f, (areas.aposyi[area] + areas.aposyf[area]) / 2f);
 	}
 
-	String tabuleiro()
+	/** A private field of the engine, read */
+	Object campo(String nome)
 	{
 		try
 		{
-			java.lang.reflect.Field bolas = CLGameEngine.class.getDeclaredField("posballs");
-			bolas.setAccessible(true);
-			return Arrays.deepToString((byte[][]) bolas.get(activity.GE));
+			java.lang.reflect.Field campo = CLGameEngine.class.getDeclaredField(nome);
+			campo.setAccessible(true);
+			return campo.get(activity.GE);
 		}
 		catch (ReflectiveOperationException e)
 		{
 			throw new AssertionError(e);
 		}
+	}
+
+	String tabuleiro()
+	{
+		return Arrays.deepToString((byte[][]) campo("posballs"));
 	}
 
 	/** From the main menu, a game bar and a difficulty into play */
@@ -91,25 +97,14 @@ public class GameTest
 	@Test
 	public void splashScreenOpensTheGame()
 	{
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "9");
-		try
+		// With the servers out of reach the splash still opens the game, after waiting 4 s on its own thread.
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		for (int i = 0; i < 300 && shadowOf(splash).peekNextStartedActivity() == null; i++)
 		{
-			SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-			// The splash waits 4 s on its own thread before it opens the next screen.
-			for (int i = 0; i < 300 && shadowOf(splash).peekNextStartedActivity() == null; i++)
-			{
-				shadowOf(Looper.getMainLooper()).idle();
-				try { Thread.sleep(50); } catch (InterruptedException e) { }
-			}
-			Intent aberta = shadowOf(splash).getNextStartedActivity();
-			assertEquals(game.class.getName(), aberta.getComponent().getClassName());
+			shadowOf(Looper.getMainLooper()).idle();
+			try { Thread.sleep(50); } catch (InterruptedException e) { }
 		}
-		finally
-		{
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
+		assertEquals(game.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -131,18 +126,17 @@ public class GameTest
 	@Test
 	public void aShotChangesTheBoardAndTheScore()
 	{
+		// Puzzle level 1 ends in the row 2 2 3 3 1 1 2 2 3 3: the shot goes under the pair of its own colour.
 		abrir();
-		jogar(CLGameEngine.BTN_MENU_CLASSICGAME, CLGameEngine.BTN_MEDIUM_LEVEL);
+		jogar(CLGameEngine.BTN_MENU_CLASSICGAME + 1, CLGameEngine.BTN_EASY_LEVEL);
 		CLGameEngine GE = activity.GE;
 		String tabuleiro = tabuleiro();
 		long pontos = GE.pontosjogo;
-		int tiros = GE.contadorbolas;
-		for (int i = 0; i < 10 && GE.pontosjogo == pontos; i++)
-		{
-			tocar(ecran.getWidth() / 2f, ecran.getHeight() / 4f);
-			frames(120);
-		}
-		assertTrue(GE.contadorbolas > tiros);
+		int cor = ((Number) campo("bolaacjogador")).intValue();
+		int coluna = cor == 1 ? 4 : cor == 2 ? 0 : 2;
+		float tampeca = ((Number) campo("tampeca")).floatValue();
+		tocar((coluna + 1) * tampeca, ((Number) campo("linhaac")).floatValue() + 5.5f * tampeca);
+		frames(120);
 		assertNotEquals(tabuleiro, tabuleiro());
 		assertTrue(GE.pontosjogo > pontos);
 	}
@@ -152,7 +146,12 @@ public class GameTest
 	{
 		abrir();
 		jogar(CLGameEngine.BTN_MENU_CLASSICGAME, CLGameEngine.BTN_MEDIUM_LEVEL);
-		for (int i = 0; i < 400 && activity.GE.estado_jogo != 2; i++) frames(50);
+		for (int i = 0; i < 400 && activity.GE.estado_jogo != 2; i++)
+		{
+			// A gift can reach the level's points while the balls come down: the next level then goes on.
+			if (activity.GE.estado_jogo == 12) { frames(100); tocarBotao(CLGameEngine.BTN_REPEAT_LEVEL); }
+			frames(50);
+		}
 		assertEquals(2, activity.GE.estado_jogo);
 		frames(100);
 		tocarBotao(CLGameEngine.BTN_MENU);

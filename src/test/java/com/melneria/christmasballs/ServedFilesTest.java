@@ -47,8 +47,7 @@ public class ServedFilesTest
 	public void parar()
 	{
 		servidor.Parar();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "9");
 	}
 
 	private void servir(String caminho, String conteudo) throws Exception

@@ -45,8 +45,7 @@ public class SplashScreenTest
 	public void parar()
 	{
 		servidor.Parar();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "9");
 	}
 
 	// Starts the splash and waits (its own thread sleeps about 4 s) for the screen it opens next.
