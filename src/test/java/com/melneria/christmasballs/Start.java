@@ -52,7 +52,7 @@ public class Start
 		for (File antigo : new File("target/start").listFiles()) antigo.delete();
 		String pacote = RuntimeEnvironment.getApplication().getPackageName();
 		Intent lancador = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pacote);
-		ecra = Robolectric.buildActivity(Class.forName(lancador.getComponent().getClassName()).asSubclass(Activity.class), lancador).setup();
+		ecra = Robolectric.buildActivity(Class.forName(lancador.getComponent().getClassName()).asSubclass(Activity.class), lancador).setup().windowFocusChanged(true);
 		// The splash screen opens the next screen from a thread that sleeps 4 s of real time.
 		for (int t = 0; t < 100 && shadowOf(ecra.get()).peekNextStartedActivity() == null; t++)
 		{
@@ -70,7 +70,7 @@ public class Start
 			else Tocar(Float.parseFloat(toque), Float.parseFloat(toques[i++].trim()));
 			Seguir();
 		}
-		ecra.pause().stop().destroy();
+		ecra.windowFocusChanged(false).pause().stop().destroy();
 	}
 
 	/** Shows the screen and saves it, then each activity it started in turn. */
@@ -86,19 +86,19 @@ public class Start
 			System.out.println("Start: " + ficheiro.getAbsolutePath());
 			Intent seguinte = shadowOf(ecra.get()).getNextStartedActivity();
 			if (seguinte == null) return;
-			if (ecra.get().isFinishing()) ecra.pause().stop().destroy();
-			else ecra.pause().stop();
-			ecra = Robolectric.buildActivity(Class.forName(seguinte.getComponent().getClassName()).asSubclass(Activity.class), seguinte).setup();
+			ecra.windowFocusChanged(false).pause().stop();
+			if (ecra.get().isFinishing()) ecra.destroy();
+			ecra = Robolectric.buildActivity(Class.forName(seguinte.getComponent().getClassName()).asSubclass(Activity.class), seguinte).setup().windowFocusChanged(true);
 		}
 	}
 
-	/** Runs 90 frames of 1/60 s, the game view's drawn as its loop does, and draws the window. */
+	/** Runs 180 frames of 1/60 s (3 s), the game view's drawn as its loop does, and draws the window. */
 	void Mostrar()
 	{
 		View janela = ecra.get().getWindow().getDecorView();
 		GameSurfaceView v = ecra.get() instanceof game ? ((game) ecra.get()).vista : null;
 		Bitmap quadro = v == null ? null : Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		for (int f = 0; f < 90; f++)
+		for (int f = 0; f < 180; f++)
 		{
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			if (v == null) continue;
