@@ -13,8 +13,6 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -40,14 +38,6 @@ public class Start
 	@Test
 	public void start() throws Exception
 	{
-		// No server here: HTTP goes to a closed port on this machine and fails at once.
-		if (System.getProperty("http.proxyHost") == null)
-		{
-			ServerSocket porta = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-			porta.close();
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", "" + porta.getLocalPort());
-		}
 		new File("target/start").mkdirs();
 		for (File antigo : new File("target/start").listFiles()) antigo.delete();
 		String pacote = RuntimeEnvironment.getApplication().getPackageName();
