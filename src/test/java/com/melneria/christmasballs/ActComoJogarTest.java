@@ -3,7 +3,6 @@ package com.melneria.christmasballs;
 import static org.junit.Assert.assertEquals;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import android.app.Application;
 import android.view.View;
@@ -48,17 +47,13 @@ public class ActComoJogarTest
 	@Test
 	public void helpShowsTheFirstNetworkInOrderAndTheNextWhenItsIdIsEmpty() throws Exception
 	{
-		// The splash screen's filter check, with its update server pointed at a closed local port
-		// so it falls back to the defaults: MADVERTISE 1 (some countries only), INMOBI 2, ADMOB 3.
+		// The splash screen's filter check: its update server is out of reach (the tests' proxy is a
+		// closed local port), so it falls back to the defaults: MADVERTISE 1 (some countries only),
+		// INMOBI 2, ADMOB 3.
 		Application app = RuntimeEnvironment.getApplication();
-		ServerSocket livre = new ServerSocket(0);
-		livre.close();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(livre.getLocalPort()));
 		CLCheckAdFilters filtros = new CLCheckAdFilters();
 		filtros.Checknow(app, app.getSharedPreferences("spcbls", 0));
 		((Thread) campo(filtros, "checkUpdateFLT")).join(10000);
-		System.setProperty("http.proxyPort", "9");
 
 		// The host's country is none of MADVERTISE's, so INMOBI serves.
 		ActivityController<ActComoJogar> primeira = Robolectric.buildActivity(ActComoJogar.class).setup();
