@@ -7301,6 +7301,8 @@ public void TopInfoBar(Canvas canvas) {
 	{
 		canvas.drawBitmap(bmp.fundo, 0, 0, null);
 		bmp.ImprimirEcranHelp(canvas);
+		if (toquesecran.AreaExistePorTipo(BTN_MENUSCORES_MENU) == -1)
+			toquesecran.AdicArea(true, 0, 0, tamscreenx - 1, tamscreeny - 1, BTN_MENUSCORES_MENU, 0, 0);
 	}
 
 	public void CheckOptionsScoresMenu(int px,int py)

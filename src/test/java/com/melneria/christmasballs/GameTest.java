@@ -159,6 +159,17 @@ public class GameTest
 	}
 
 	@Test
+	public void aTapOnTheHelpScreenReturnsToTheMainMenu()
+	{
+		abrir();
+		tocarBotao(CLGameEngine.BTN_MENU_HELP);
+		frames(30);
+		assertEquals(23, activity.GE.estado_jogo);
+		tocar(160, 200);
+		assertEquals(20, activity.GE.estado_jogo);
+	}
+
+	@Test
 	public void aRecreatedGameComesBackToTheSameScreen()
 	{
 		abrir();
