@@ -150,6 +150,8 @@ public class GameTest
 		{
 			// A gift can reach the level's points while the balls come down: the next level then goes on.
 			if (activity.GE.estado_jogo == 12) { frames(100); tocarBotao(CLGameEngine.BTN_REPEAT_LEVEL); }
+			// shots at one side pile up there until they reach the line
+			tocar(300, 150);
 			frames(50);
 		}
 		assertEquals(2, activity.GE.estado_jogo);
