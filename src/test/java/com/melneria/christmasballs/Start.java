@@ -88,8 +88,9 @@ public class Start
 			else if (toque.startsWith("tab:")) { ((TabActivity) ecra.get()).getTabHost().setCurrentTabByTag(toque.substring(4)); Separador(); }
 			else if (toque.equals("back"))
 			{
-				Janela().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-				Janela().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				Window.Callback janela = Janela();
+				janela.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				janela.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			}
 			else if (toque.equals("launcher")) { Fechar(); Lancar(); }
 			else Tocar(Float.parseFloat(toque), Float.parseFloat(toques[i++].trim()));
@@ -112,9 +113,15 @@ public class Start
 		}
 	}
 
+	/** The controller of the activity an explicit intent names */
+	ActivityController<? extends Activity> Construir(Intent intent) throws Exception
+	{
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
 	void Abrir(Intent intent) throws Exception
 	{
-		ecra = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().windowFocusChanged(true);
+		ecra = Construir(intent).setup().windowFocusChanged(true);
 		if (ecra.get() instanceof TabActivity) Separador();
 		// The level editor's view draws once its surface exists, which Robolectric's holder never reports.
 		if (ecra.get() instanceof leveleditor) ((leveleditor) ecra.get()).vista.surfaceCreated(((leveleditor) ecra.get()).vista.getHolder());
@@ -147,7 +154,7 @@ public class Start
 			barra.addView(etiqueta);
 		}
 		Intent intent = shadowOf(shadowOf(abas).getCurrentTabSpec()).getContentAsIntent();
-		separador = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create().start().postCreate(null).resume();
+		separador = Construir(intent).create().start().postCreate(null).resume();
 		// a tab's screen has no action bar of its own (Activity.isChild)
 		separador.get().getActionBar().hide();
 		((ViewGroup) ecra.get().findViewById(android.R.id.tabcontent)).addView(separador.get().getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -182,7 +189,8 @@ public class Start
 	/** The window that takes the keys and taps: the dialog's while one shows, else the screen's */
 	Window.Callback Janela()
 	{
-		return Dialogo() != null ? Dialogo() : ecra.get();
+		Dialog dialogo = Dialogo();
+		return dialogo != null ? dialogo : ecra.get();
 	}
 
 	/** Shows the screen and saves it, then each activity it started in turn, or the screen under it once it finished. */
@@ -277,10 +285,10 @@ public class Start
 
 	void Tocar(float x, float y)
 	{
-		Dialog dialogo = Dialogo();
-		int[] posicao = dialogo == null ? new int[2] : PosicaoDialogo(dialogo);
+		Window.Callback janela = Janela();
+		int[] posicao = janela instanceof Dialog ? PosicaoDialogo((Dialog) janela) : new int[2];
 		long agora = SystemClock.uptimeMillis();
-		Janela().dispatchTouchEvent(MotionEvent.obtain(agora, agora, MotionEvent.ACTION_DOWN, x - posicao[0], y - posicao[1], 0));
-		Janela().dispatchTouchEvent(MotionEvent.obtain(agora, agora + 50, MotionEvent.ACTION_UP, x - posicao[0], y - posicao[1], 0));
+		janela.dispatchTouchEvent(MotionEvent.obtain(agora, agora, MotionEvent.ACTION_DOWN, x - posicao[0], y - posicao[1], 0));
+		janela.dispatchTouchEvent(MotionEvent.obtain(agora, agora + 50, MotionEvent.ACTION_UP, x - posicao[0], y - posicao[1], 0));
 	}
 }
