@@ -710,7 +710,7 @@ private float PlayerYFix = 300;
 	 */
 	public void ProcessarTremeBomba()
 	{
-		if(tremeval!=0 && vezestreme>0)
+		if(vezestreme>0)
 		{
 			tremeval+=dirtreme;
 			if(tremeval>=TREME_INICIAL&&dirtreme==1)dirtreme=-1;
@@ -1509,25 +1509,26 @@ public void PassarNivel()
 						pontosnivel = 0;
 						pontosjogo = 0;
 						// TipoDeJogo 1 resumes from the class fields and 2 from the puzzle fields.
-						// Difficulty is assigned after IniciarDadosJogo has already run.
+						// Difficulty is assigned before IniciarDadosJogo, which sets the level's
+						// target and speed from it.
 						if (TipoDeJogo == 1) {
 							pontosguardar = lvinf.scoreclasslevel;
 							NivelAc = (short) lvinf.classlevel;
+							NivelDificuldade = lvinf.classdifficultylevel;
 							IniciarDadosJogo(true);
 							IniciarBolaJogador();
 							IniciarLinhaElevador();
 							moedasjogo = ObterMoedasJogo();
 							NivelAc = (short) lvinf.classlevel;
-							NivelDificuldade = lvinf.classdifficultylevel;
 						}
 						if (TipoDeJogo == 2) {
 							pontosguardar = lvinf.scorepuzzlelevel;
 							NivelAc = (short) lvinf.puzzlelevel;
+							NivelDificuldade = lvinf.puzzledifficultylevel;
 							IniciarDadosJogo(true);
 							IniciarBolaJogador();
 							IniciarLinhaElevador();
 							moedasjogo = ObterMoedasJogo();
-							NivelDificuldade = lvinf.puzzledifficultylevel;
 						}
 						MudarEstadoJogo(1);
 						bmp.passaroativo = false;
@@ -1556,12 +1557,12 @@ public void PassarNivel()
 					// Buttons 14, 15 and 16 start from the first level at difficulty 1, 2 and 3.
 					if (toquesecran.VerifAreaPorTipo(14, px, py)) {
 						NivelAc = NIVEL_INICIAL;
+						NivelDificuldade = 1;
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
 						MudarEstadoJogo(1);
 						bmp.passaroativo = false;
-						NivelDificuldade = 1;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
 						return 0;
@@ -1569,12 +1570,12 @@ public void PassarNivel()
 
 					else if (toquesecran.VerifAreaPorTipo(15, px, py)) {
 						NivelAc = NIVEL_INICIAL;
+						NivelDificuldade = 2;
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
 						MudarEstadoJogo(1);
 						bmp.passaroativo = false;
-						NivelDificuldade = 2;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
 						return 0;
@@ -1582,12 +1583,12 @@ public void PassarNivel()
 
 					else if (toquesecran.VerifAreaPorTipo(16, px, py)) {
 						NivelAc = NIVEL_INICIAL;
+						NivelDificuldade = 3;
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
 						MudarEstadoJogo(1);
 						bmp.passaroativo = false;
-						NivelDificuldade = 3;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
 						return 0;
@@ -2895,9 +2896,9 @@ public void PassarNivel()
 		  Dados.getInt(Dados.getColumnIndex("level"));
 		  // Carregar nivel no motor de jogo
 	   	  AlterarNivelPackActual(strpuzzle);	
-	   	  Dados.close();   
-		  db.close();
 		}
+	   	Dados.close();
+		db.close();
 		
 		return numnivel;
 	}
@@ -3729,7 +3730,7 @@ public void PassarNivel()
                     if (  (nboladestino!=0&& estadobola[linseguinte][colseguinte]!=6&&bolaespecial[linseguinte][colseguinte]!=10 && bolaespecial[linseguinte][colseguinte]!=12 ) ) { //nao e bomba nem laser
                         // The last free cell is already taken, so the ball cannot settle. The game
                         // goes to state 2, the grid is cleared and one coin is removed.
-                        if (posballs[linantescolisao][colantescolisao]!=0 ) {
+                        if (posballs[linantescolisao][colantescolisao]!=0 && estadobola[linantescolisao][colantescolisao]!=6) {
 
                             MudarEstadoJogo(2);playSound(12);DestruirTotalidadeBolas();
                             moedasjogo=AlterarMoedasJogo(-1);
@@ -4063,7 +4064,7 @@ public void PassarNivel()
 	    int linhaver=(linha+1);//linha abaixo
 	    if(linhaver<=numlinhas){
 		int colverificar;
-		if(linhaver%2==0) { colverificar=-1;
+		if(linha%2==0) { colverificar=-1;
 		} else  colverificar=0;
 		for(int ccc=0;ccc<=1;ccc++){//esquerda e direita
 			int colac=coluna+ccc+colverificar;
@@ -4443,7 +4444,7 @@ public void PassarNivel()
 		   int tipooferta = (int)(Math.random() * 80);
 		   bolasdestruir[posadicionar].tipooferta = 0;
 		   if (tipooferta == 40.0) bolasdestruir[posadicionar].tipooferta = 1;
-		   else if (tipooferta == 80.0 / 3) bolasdestruir[posadicionar].tipooferta = 2;
+		   else if (tipooferta == 80 / 3) bolasdestruir[posadicionar].tipooferta = 2;
 		   else if (tipooferta == 20.0) bolasdestruir[posadicionar].tipooferta = 3;
 		   
 	   }
@@ -4482,7 +4483,6 @@ public void PassarNivel()
 					{
 						bolascair=bolascair+1;
 					}
-					bolasdestruir[ccc].timing=-1;
 					if (bolasdestruir[ccc].timing>-1) {
 						bolasdestruir[ccc].timing--;
 					}
@@ -5197,7 +5197,7 @@ void LimparEstadoBolasDestruir()
 	        // A posx of -0x100 centres the text on tamscreenx.
 	        if(posx==-0x100)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)(textDims.width()/2);
+	     	   posxbox=(tamscreenx/2) - (int)((textDims.width()+(SPACE_BOX*2))/2);
 	        }
 	        RectF CaixaBotao = new RectF(posxbox, posy, posxbox+(textDims.width())+(SPACE_BOX*2), posy + (textDims.height()+(SPACE_BOX*2)));
 
@@ -5520,7 +5520,7 @@ void LimparEstadoBolasDestruir()
         
         posyini = posy;
         posxini = posx;
-        int ytexto = posy + SPACE_BOX;
+        int ytexto = posy + SPACE_BOX + textDims.height();
         int xtexto = posx + SPACE_BOX;
         posyend =  ((posyini + textDims.height()) + 8);
         posxend =  ((posxini + textDims.width()) + 8);
@@ -5666,6 +5666,7 @@ void LimparEstadoBolasDestruir()
         // paint must set their own style and colour.
         paint.setStyle(Paint.Style.STROKE);
         paint.setAlpha(alpha);
+        canvas.drawRoundRect(rectangle2, raio, raio, paint);
     }        
     
     public void GameOverBox2() {
@@ -5903,7 +5904,7 @@ public void TopInfoBar(Canvas canvas) {
       	int nregistos = Dados.getCount();
       	Dados.moveToFirst();
       	
-      	for(ccc=1;ccc<nregistos;ccc++) {
+      	for(ccc=1;ccc<=nregistos && ccc<=9;ccc++) {
           	String strpuzzle = Dados.getString(Dados.getColumnIndex("puzzledata"));
           	AlterarNivelSelect(ccc-1,strpuzzle);
       		Dados.moveToNext();
@@ -6516,7 +6517,7 @@ public void TopInfoBar(Canvas canvas) {
 
         RectF btn = ObterAreaBotaoNovo("Yes", 0, 0, txtresttext);
         heightbox += (int) (btn.bottom - btn.top);
-        heightbox = heightbox + spacetext + spacetext;
+        heightbox = heightbox + spacetext;
 
         btn = ObterAreaBotaoNovo("No", 0, 0, txtresttext);
         heightbox += (int) (btn.bottom - btn.top);
@@ -6570,7 +6571,7 @@ public void TopInfoBar(Canvas canvas) {
 
         int heightbox = spacetext;
         heightbox += spacetext;
-        heightbox += ObterHeightTexto("Buy Game", tamtxtgameover);
+        heightbox += ObterHeightTexto("Buy Game", tamtxtend);
         heightbox = heightbox + spacetext + spacetext;
 
         heightbox = heightbox + ObterHeightTexto("- No more ads in the game.", txtresttext);
@@ -6639,7 +6640,7 @@ public void TopInfoBar(Canvas canvas) {
         posytext = ObterHeightTexto("- Earn 300 bonus coins", txtresttext) + posytext + spacetext + spacetext;
 
         ImprimirTexto("Price: 100 Coins", Color.YELLOW, posytext, txtresttext2, COR_TITULO_VERDE, canvas);
-        posytext = ObterHeightTexto("Price: 100 Coins. " + moedasjogo, txtresttext) + posytext + spacetext + spacetext;
+        posytext = ObterHeightTexto("Price: 100 Coins. " + moedasjogo, txtresttext2) + posytext + spacetext + spacetext;
 
 
         // 100 is the price shown above. With 37 coins the line reads "+63 needed". The height pass
@@ -8125,13 +8126,13 @@ public void TopInfoBar(Canvas canvas) {
 				LoadBmpStage = "Resizing background image!";
 				errorcode = 3;
 				float multipx,novotamx,novotamy;
-				multipx = tamfundoy/tamfundox;
-				float multipy = tamfundox/tamfundoy;
+				multipx = (float)tamfundoy/tamfundox;
+				float multipy = (float)tamfundox/tamfundoy;
 				novotamx = bmptamscreenx;
 				novotamy = bmptamscreenx*multipx;
 				if(novotamy<bmptamscreeny) { //para garantir que nao tenha nenhum lugar em branco!
-					novotamy = bmptamscreeny;
 					novotamx = bmptamscreenx+(bmptamscreeny-novotamy)*multipy;
+					novotamy = bmptamscreeny;
 				}
 				fundo = Bitmap.createScaledBitmap(fundo, (int)novotamx, (int)novotamy, true); //redimensiona a imagem de fundo para o tamanho da tela
 			}

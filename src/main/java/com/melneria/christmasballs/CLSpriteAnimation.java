@@ -212,7 +212,8 @@ public class CLSpriteAnimation {
         rdestino= new Rect(sposx,sposy,sposx+tamx-1,sposy+tamy-1);
         if (Sprites[idSprite].rotacao!=0) {
             canvas.save();
-            canvas.rotate(Sprites[idSprite].rotacao);
+            canvas.rotate(Sprites[idSprite].rotacao, rdestino.exactCenterX(), rdestino.exactCenterY());
+            canvas.drawBitmap(Sprites[idSprite].BmpImagem, rfonte, rdestino, null);
             canvas.restore();
         }
         else {
@@ -312,6 +313,7 @@ public class CLSpriteAnimation {
                 }
                 if(((Sprites[ccc].posxmovimento!=Sprites[ccc].posx)||(Sprites[ccc].posymovimento!=Sprites[ccc].posy))
                         &&((Sprites[ccc].TempoUlMovimento==0)||(Sprites[ccc].TempoUlMovimento+Sprites[ccc].delayMovimento<tempo))){
+                        Sprites[ccc].TempoUlMovimento=tempo;
                         if(Sprites[ccc].posx<Sprites[ccc].posxmovimento){
                             Sprites[ccc].posx=Sprites[ccc].posx+Sprites[ccc].passomovimentox;
                             if(Sprites[ccc].posx>Sprites[ccc].posxmovimento) Sprites[ccc].posx=Sprites[ccc].posxmovimento;
@@ -378,7 +380,10 @@ public class CLSpriteAnimation {
     }
 
     private int getBitmapPixel(CLSprite sprite, int i, int j) {
-        return sprite.BmpImagem.getPixel(i - sprite.posx, j - sprite.posy);
+        // The pixel is read from the sheet's cell of the current frame, as ImprimirSprite draws it.
+        int linha=(sprite.frameac-1)/sprite.numimghoriz;
+        int coluna=(sprite.frameac-1)-(sprite.numimghoriz*linha);
+        return sprite.BmpImagem.getPixel(coluna*sprite.tamxs + i - sprite.posx, linha*sprite.tamys + j - sprite.posy);
     }
 
     private Rect getCollisionBounds(Rect rect1, Rect rect2) {

@@ -240,8 +240,15 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
                         timeDiff = System.currentTimeMillis() - startime;
                         sleepTime = (int)(FRAME_PERIOD - timeDiff);
                         
+        				if (sleepTime>0){
+        					try {
+        						Thread.sleep(sleepTime);
+        					} catch (InterruptedException e) {
+        					}
+        				}
+
         				// A zero timeDiff would divide by zero in the FPS sample. That frame also
-        				// skips the sleep and the catch-up.
+        				// skips the catch-up.
         				if (timeDiff!=0){
         					// Samples the frame rate while playing; slow devices lose special effects
         					if (amostras>0 && GE.estado_jogo==1){
@@ -263,13 +270,6 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
         						}
         					}
         					
-        					if (sleepTime>0){
-        						try {
-        							Thread.sleep(sleepTime);
-        						} catch (InterruptedException e) {
-        						}
-        					}
-
         					// Catches up on the overrun time in steps of at most passomaximo frames
         					if (sleepTime<0){
         						// Example: a 40 ms frame gives an overrun of 24 ms and passoframe

@@ -159,6 +159,41 @@ public class CLGameEngineRulesTest
 	}
 
 	@Test
+	public void ballsCutLooseFallOneAfterAnotherAndAGiftCanBeSlowMotion()
+	{
+		jogar(CLGameEngine.BTN_MENU_CLASSICGAME);
+		// Row 1: 4 at column 1; row 2: 6 at columns 1 and 2, hanging from it
+		tabuleiro("3300000070" + "0400000000" + "0660000000");
+		atirar(3, 1, 0, 0, 0);
+		CLGameEngine.CLBolasDestruir[] caidas = (CLGameEngine.CLBolasDestruir[]) campo("bolasdestruir");
+		java.util.Map<CLGameEngine.CLBolasDestruir, Integer> antes = new java.util.HashMap<>();
+		for (CLGameEngine.CLBolasDestruir b : caidas)
+		{
+			if (b != null && b.estado == 5) antes.put(b, b.posy);
+		}
+		assertEquals(6, antes.size());
+		for (int i = 0; i < 6; i++) GE.MovimentarPecasCaidas(1F);
+		int movidas = 0;
+		for (CLGameEngine.CLBolasDestruir b : antes.keySet())
+		{
+			if (b.posy != antes.get(b)) movidas++;
+		}
+		assertTrue("moved " + movidas, movidas > 0 && movidas < 6);
+
+		// The gift's offer is drawn from 80 values: 40 lifts, 26 slows down, 20 gives a coin
+		java.util.Set<Integer> ofertas = new java.util.TreeSet<>();
+		for (int i = 0; i < 4000; i++)
+		{
+			GE.AdicionarBolaParaDestruir(1, 1, 0, 0, 1, 6, 5, 2, 13, "");
+			for (CLGameEngine.CLBolasDestruir b : (CLGameEngine.CLBolasDestruir[]) campo("bolasdestruir"))
+			{
+				if (b != null && b.estado == 5 && b.bolaespecial == 13) { ofertas.add(b.tipooferta); b.estado = 0; }
+			}
+		}
+		assertEquals("[0, 1, 2, 3]", ofertas.toString());
+	}
+
+	@Test
 	public void anEmptiedPuzzleBoardPassesTheLevelOnceTheFallingBallsAreGone()
 	{
 		jogar(CLGameEngine.BTN_MENU_PUZZLEGAME);

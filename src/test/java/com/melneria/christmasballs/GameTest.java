@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.Message;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -121,6 +123,60 @@ public class GameTest
 		jogar(CLGameEngine.BTN_MENU_CLASSICGAME + 1, CLGameEngine.BTN_EASY_LEVEL);
 		assertEquals(2, activity.GE.TipoDeJogo);
 		assertEquals(1, activity.GE.NivelDificuldade);
+	}
+
+	@Test
+	public void aClassicGameTakesItsTargetFromTheDifficultyChosenOrContinued()
+	{
+		// Level 1 at Hard (3) aims at 500 * 3 / 2 points
+		abrir();
+		jogar(CLGameEngine.BTN_MENU_CLASSICGAME, CLGameEngine.BTN_HARD_LEVEL);
+		assertEquals(750, activity.GE.MaxPontosNivel);
+
+		// A new game screen starts at the options' difficulty (2); continuing takes the saved one
+		abrir();
+		tocarBotao(CLGameEngine.BTN_MENU_CLASSICGAME);
+		frames(60);
+		assertEquals(9, activity.GE.estado_jogo);
+		tocarBotao(CLGameEngine.BTN_CONTINUEGAME);
+		assertEquals(3, activity.GE.NivelDificuldade);
+		assertEquals(750, activity.GE.MaxPontosNivel);
+	}
+
+	@Test
+	public void theSelectLevelBoxPagesOnToTheLastPuzzle()
+	{
+		abrir();
+		jogar(CLGameEngine.BTN_MENU_PUZZLEGAME, CLGameEngine.BTN_EASY_LEVEL);
+
+		// A new game screen: Puzzle, Select Level, then the second page, which starts at the tenth
+		// and last puzzle, 3 3 4 4 5 5 6 6 7 7 in its first row
+		abrir();
+		tocarBotao(CLGameEngine.BTN_MENU_PUZZLEGAME);
+		frames(60);
+		tocarBotao(CLGameEngine.BTN_SELECTLEVEL);
+		frames(60);
+		assertEquals(15, activity.GE.estado_jogo);
+		tocarBotao(CLGameEngine.BTN_SELECTNEXT);
+		int[] linha = ((int[][][]) campo("posballsselect"))[0][0];
+		assertEquals("[3, 3, 4, 4, 5, 5, 6, 6, 7, 7]", Arrays.toString(linha));
+	}
+
+	@Test
+	@Config(qualifiers = "w400dp-h800dp")
+	public void onAScreenLargerThanTheBackgroundItKeepsItsProportionsAndBoxesHaveABorder()
+	{
+		// The 320x533 background is enlarged to cover 400x800
+		abrir();
+		Bitmap fundo = activity.GE.bmp.fundo;
+		assertEquals(800, fundo.getHeight());
+		assertEquals(320f / 533f, fundo.getWidth() / (float) fundo.getHeight(), 0.01f);
+
+		// A message box: a dark fill and a white border 4 px inside the given corners
+		Bitmap caixa = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		activity.GE.DesenharCaixaMensagem(0, 0, 100, 100, Color.BLACK, Color.WHITE, 200, new Canvas(caixa), false);
+		assertTrue(Color.red(caixa.getPixel(4, 50)) > 200);
+		assertTrue(Color.red(caixa.getPixel(50, 50)) < 50);
 	}
 
 	@Test
