@@ -263,11 +263,12 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	    BolasEspeciais[12] = BitmapFactory.decodeResource( getResources(), R.drawable.bslaser );
 	    
 	    toquesecran = new ClToqueEcran();
+	    toquescarregados = false;
 	    
 	    // This must run after tampeca is set and before CarregarNiveisPack. It zeroes every level
 	    // and rebuilds the cell coordinates, so running it after loading would wipe the loaded
-	    // pack.
-	    IniciarDadosJogo();
+	    // pack. Both run for the first surface only, so a surface made again keeps the edits.
+	    if (numniveiscarregados == -1) IniciarDadosJogo();
 	    
 		newthread = new LevelEditorThread(holder, this);
 		newthread.setrun(true);
@@ -275,7 +276,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 		
 		estado_jogo= ESTADOJ_CORRER;
 		
-		CarregarNiveisPack("_originalpack");
+		if (numniveiscarregados == -1) CarregarNiveisPack("_originalpack");
 
 	      
 	}
@@ -297,7 +298,14 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 			}
 		}
 		
-		
+		// The sounds are made again when the surface is created again.
+		if (somligado == true) {
+			SomJogar.release();
+			SomBolhasRebentar.release();
+			SomBolhasCair.release();
+			SomNivel.release();
+			SomFimJogo.release();
+		}
 	}
 	
 	public void SomToqueBotao()  {
@@ -337,9 +345,9 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
         // All input is ignored while a save is pending or running.
         if (gravando) return super.onTouchEvent(ev);
         
-        // Touch areas are registered during the first onDraw. Until then no lookup is made and
-        // tipotoque stays -1. The type codes tested below are the ones passed to AdicArea by the
-        // drawing methods.
+        // Touch areas are registered during the first onDraw of each surface. Until then no lookup
+        // is made and tipotoque stays -1. The type codes tested below are the ones passed to
+        // AdicArea by the drawing methods.
         if (toquescarregados) {
 	        numareatoque = toquesecran.VerifArea( (int) p_clickx, (int) p_clicky );
 	        if (numareatoque >= 0) tipotoque = toquesecran.ObterTipoArea(numareatoque);
@@ -836,10 +844,11 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 				templinhaesp[lll][ccc]=(byte)  (posbolasespeciais[numnivel][maxlinha-lll][ccc]);
 			}
 		}
-		for (int lll=0; lll <=maxlinha; lll++) {
+		for (int lll=0; lll <=maxlinha && lll+maxlinha < MAX_LINHAS; lll++) {
 			for (int ccc=0; ccc<MAX_COLUNAS; ccc++) {
 				// Rows 0..maxlinha are written reversed starting at row maxlinha, which is shared
-				// by both halves. E.g. maxlinha 2 gives rows 2,3,4 = old rows 2,1,0.
+				// by both halves, up to the grid's last row. E.g. maxlinha 2 gives rows 2,3,4 = old
+				// rows 2,1,0.
 				posballs[numnivel][lll+maxlinha][ccc]=templinha[lll][ccc];
 				posbolasespeciais[numnivel][lll+maxlinha][ccc]=templinhaesp[lll][ccc];
 			}
@@ -865,16 +874,17 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
         }
 		if ((maxlinha%2) == 1) maxlinha++;
 		
-		for (int lll=0; lll <=maxlinha; lll++) {
+		for (int lll=0; lll <=maxlinha && lll+maxlinha < MAX_LINHAS; lll++) {
 			for (int ccc=0; ccc<MAX_COLUNAS; ccc++) {
 				templinha[lll][ccc]=(byte)  (posballs[numnivel][lll][ccc]);
 				templinhaesp[lll][ccc]=(byte)  (posbolasespeciais[numnivel][lll][ccc]);
 			}
 		}
-		for (int lll=0; lll <=maxlinha; lll++) {
+		for (int lll=0; lll <=maxlinha && lll+maxlinha < MAX_LINHAS; lll++) {
 			for (int ccc=0; ccc<MAX_COLUNAS; ccc++) {
-				// The copy of rows 0..maxlinha is placed from row maxlinha on. E.g. with rows 0..2
-				// filled, maxlinha 3 rounds to 4 and rows 0..4 land on rows 4..8.
+				// The copy of rows 0..maxlinha is placed from row maxlinha on, up to the grid's last
+				// row. E.g. with rows 0..2 filled, maxlinha 3 rounds to 4 and rows 0..4 land on rows
+				// 4..8.
 				posballs[numnivel][lll+maxlinha][ccc]=templinha[lll][ccc];
 				posbolasespeciais[numnivel][lll+maxlinha][ccc]=templinhaesp[lll][ccc];
 			}
@@ -1128,7 +1138,8 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	 /**
 	  * This is the inverse of ObterStringBolasNivel. A digit sets the colour and advances one
 	  * cell, wrapping to the next row after MAX_COLUNAS. A letter sets the special of the current
-	  * cell without advancing, so it must come before its digit.
+	  * cell without advancing, so it must come before its digit; a digit with no letter before it
+	  * clears the special.
 	  */
 	 public void AlterarNivelPackActual(int nivelac, String novopuzzle) {
 		
@@ -1151,6 +1162,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 				cespecial=true;
 			} else {
 				posballs[nivelac][yyy][xxx] = cp; 
+				if (ccc == 0 || novopuzzle.charAt(ccc-1) <= '9') posbolasespeciais[nivelac][yyy][xxx] = 0;
 			}	
 			
 			if (!cespecial) {				
@@ -1487,8 +1499,8 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 							if ( linhaac > tampecaajustada) linhaac = tampecaajustada;
 						}
 						
-						// After this, areas are never registered again, so they keep the positions
-						// computed from the first frame's sizes.
+						// After this, areas are not registered again until a new surface, so they keep
+						// the positions computed from its first frame's sizes.
 						toquescarregados = true;
 						
 						// While saving, the screen is dimmed and shows which level index was last

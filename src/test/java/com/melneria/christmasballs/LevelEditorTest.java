@@ -196,6 +196,18 @@ public class LevelEditorTest
 	}
 
 	@Test
+	public void aNewSurfaceKeepsTheEditsAndTheButtons()
+	{
+		celula(5, 0);
+		v.surfaceDestroyed(v.getHolder()); // the app goes to the background and back
+		v.surfaceCreated(v.getHolder());
+		frame();
+		assertEquals(1, bolas(0)[5][0]);
+		botao(23, 0);
+		assertEquals(2, v.NivelEdAc);
+	}
+
+	@Test
 	public void flipsAndClonesAreUndone()
 	{
 		int[][] antes = copia(bolas(0)); // rows 0..4 filled
@@ -219,6 +231,22 @@ public class LevelEditorTest
 		assertArrayEquals(antes[0], bolas(0)[8]);
 		botao(11, 0);
 		assertArrayEquals(antes, bolas(0));
+	}
+
+	@Test
+	public void clonesOfTwentyRowsStayInTheGrid()
+	{
+		for (int l = 0; l < 20; l++)
+			for (int c = 0; c < 10 - l % 2; c++)
+				bolas(0)[l][c] = 1 + l % 9;
+		int[][] antes = copia(bolas(0));
+		botao(14, 0); // rows 0..19 land on rows 20..39
+		assertArrayEquals(antes[0], bolas(0)[20]);
+		assertArrayEquals(antes[19], bolas(0)[39]);
+		botao(11, 0);
+		botao(15, 0); // mirrored: rows 21..39 are rows 19..1
+		assertArrayEquals(antes[19], bolas(0)[21]);
+		assertArrayEquals(antes[1], bolas(0)[39]);
 	}
 
 	@Test
