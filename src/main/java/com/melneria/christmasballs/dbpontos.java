@@ -64,7 +64,7 @@ public class dbpontos {
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			Log.w(TAG,"Upgrading database from version "+ oldVersion+" to "+newVersion+", which will destroy all old data");
-			db.execSQL("DROP TABLE IF EXISTS titles");
+			db.execSQL("DROP TABLE IF EXISTS "+DATABASE_TABLE);
 			onCreate(db);
 			}
 		}

@@ -74,13 +74,13 @@ public class dbpuzzles {
 	    {
 	    	// Both branches copy the asset. When no file exists, getReadableDatabase runs first so
 	    	// the databases folder and file are created before FileOutputStream writes to that
-	    	// path.
+	    	// path; its handle is closed so none is kept on the old file.
 	    	boolean dbExist = checkDataBase();
 	    	if(dbExist){
 	    		
 	    		this.copyDataBase();
 	    	}else{
-	        	this.getReadableDatabase();
+	        	this.getReadableDatabase().close();
 	        	try 
 	        		{
 	    			copyDataBase();
@@ -340,8 +340,8 @@ public String CopiarBDSistemaParaSD()
 	File FBase = Environment.getExternalStorageDirectory();
 	Environment.getExternalStorageState();
 	FBase.getAbsolutePath();
-	// Returns an empty string when external storage cannot be written; otherwise the path of the
-	// backup file in the chrisb folder.
+	// Returns an empty string when external storage cannot be written or the copy fails; otherwise
+	// the path of the backup file in the chrisb folder.
 	boolean podeescrever=FBase.canWrite();
 	if (podeescrever==false)
 		return "";
@@ -384,6 +384,7 @@ public String CopiarBDSistemaParaSD()
 	catch (IOException ime)
 	{
 		ime.printStackTrace();
+		sFichRes="";
 	}
 	//Close the streams
 	try
@@ -396,14 +397,18 @@ public String CopiarBDSistemaParaSD()
 	catch(IOException e1)
 	{
 		e1.printStackTrace();
+		sFichRes="";
 	}
 	
 	return sFichRes;
 	}
 
-// Overwrites the system database with the copy bundled in the assets
+// Overwrites the system database with the copy bundled in the assets. The helper's handles are
+// closed first, and the writable one is opened again on the new file if it was open.
 public void CopiarBdSDParaSistema(Context ctx, AssetManager asset)
 	{
+	Boolean aberto=DatabaseOpen;
+	close();
 	String DB_PATH = ctx.getDatabasePath(DATABASE_NAME).getParent() + "/";
     String DB_NAME = "dbchristmasballs";
 	InputStream myInput=null;
@@ -461,5 +466,6 @@ public void CopiarBdSDParaSistema(Context ctx, AssetManager asset)
 			{
 			e.printStackTrace();
 			}
+		if (aberto) open();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.database.Cursor;
 
 import java.lang.reflect.Field;
 
@@ -40,5 +41,18 @@ public class AssetsTest
 
 		// A level past the pack's count gives its last level.
 		assertEquals(9, engine.CarregarNivel(25));
+	}
+
+	@Test
+	public void theShippedDatabaseCopiedOverAnOpenOneIsRead()
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		dbpuzzles db = new dbpuzzles(app, null, false).open();
+		db.deletePuzzlePack("_originalpack");
+		db.CopiarBdSDParaSistema(app, app.getAssets());
+		Cursor c = db.getPuzzleByPack("_originalpack");
+		assertEquals(10, c.getCount());
+		c.close();
+		db.close();
 	}
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class dbpontosTest
@@ -43,6 +45,21 @@ public class dbpontosTest
 		c = db.getPuzzleByPack("otherpack");
 		assertEquals(1, c.getCount());
 		c.close();
+		db.close();
+	}
+
+	@Test
+	public void anUpgradeMakesTheTableAgain()
+	{
+		dbpontos db = new dbpontos(RuntimeEnvironment.getApplication()).open();
+		db.insertNewPuzzle("", "_autor", "1", "mypack", 1, "25042011", "10", "A1230");
+		// what a newer DATABASE_VERSION runs on the existing file
+		SQLiteOpenHelper helper = ReflectionHelpers.getField(db, "DBHelper");
+		helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+		Cursor c = db.getPuzzleByPack("mypack");
+		assertEquals(0, c.getCount());
+		c.close();
+		assertTrue(db.insertNewPuzzle("", "_autor", "1", "mypack", 1, "25042011", "10", "456") > 0);
 		db.close();
 	}
 }
