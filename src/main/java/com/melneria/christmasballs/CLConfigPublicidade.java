@@ -167,7 +167,7 @@ public class CLConfigPublicidade
                 else
                 {
                     posfim=ProximoComando.indexOf(":");
-                    String adnetworkid=ProximoComando.substring(1, posfim);
+                    String adnetworkid=ProximoComando.substring(0, posfim);
 
                     posfim=ProximoComando.indexOf(":");
                     int posfim2=ProximoComando.indexOf(",");

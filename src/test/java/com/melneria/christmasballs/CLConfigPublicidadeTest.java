@@ -50,7 +50,7 @@ public class CLConfigPublicidadeTest
 		assertEquals("|PT|", nova.Empresas[0].Paises);
 
 		// Settings from the ad server are kept under the same keys that a new instance reads.
-		nova.AnalisarInfoPublicidadeInternet("START;#ADMOB:2,ON{DE};END");
+		nova.AnalisarInfoPublicidadeInternet("START;ADMOB:2,ON{DE};END");
 		CLConfigPublicidade terceira = new CLConfigPublicidade(app);
 		terceira.AdicionarEmpresa(4, "ADMOB", false, 3, "");
 		assertEquals(Boolean.TRUE, terceira.Empresas[0].Ligada);
