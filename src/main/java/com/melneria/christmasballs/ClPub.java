@@ -474,9 +474,9 @@ public class ClPub implements AdListener, com.adsdk.sdk.AdListener,  MadvertiseV
 							}
 							
 														
-							// While offline nothing is queued from here, so loading resumes only
-							// when some other call schedules a request.
-							if (isOnline()==false) bcarregarad = false;
+							// While offline the load is skipped and the same request is queued again
+							// in 30 s, as the safety request is, so loading resumes once back online.
+							if (isOnline()==false) { bcarregarad = false; this.sendMessageDelayed(Message.obtain(msg), 30*1000); }
 												    
 							if (bcarregarad)
 							{
@@ -1447,10 +1447,11 @@ public class ClPub implements AdListener, com.adsdk.sdk.AdListener,  MadvertiseV
 		    
 		    if (LogsOn) Log.i("pubcarregamento", "....................... CarregarAdsRedeSeguinteUI: rede="+IdRedeAtual);
 		    
-		    // A negative id, or the failure of ulrede (the network at the highest filled
-		    // position), ends the cycle. The next cycle is then scheduled after SEGUNDOS_REFRESH.
-		    // REDE_INICIAL is exempt so that a new cycle can always start.
-		    if ( (IdRedeAtual<0) || ( (IdRedeAtual==ulrede)&&(IdRedeAtual!=REDE_INICIAL)  ) )
+		    // A negative id, the empty id 0 (tried past the last filled position), or the failure
+		    // of ulrede (the network at the highest filled position), ends the cycle. The next
+		    // cycle is then scheduled after SEGUNDOS_REFRESH. REDE_INICIAL is exempt so that a new
+		    // cycle can always start.
+		    if ( (IdRedeAtual<=0) || ( (IdRedeAtual==ulrede)&&(IdRedeAtual!=REDE_INICIAL)  ) )
 		    {
 		    	// ultima rede: nenhuma rede serviu, agendar novo ciclo
 		    	if (LogsOn) Log.i("pubcarregamento", "Nenhuma rede devolveu ads!");

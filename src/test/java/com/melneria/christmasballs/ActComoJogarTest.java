@@ -1,10 +1,18 @@
 package com.melneria.christmasballs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -70,5 +78,54 @@ public class ActComoJogarTest
 		imView.set(pub, null);
 		segunda.start().resume().visible();
 		assertEquals(AdView.class, bannerVisivel(segunda.get()).getClass());
+	}
+
+	// With no served filters the networks keep their default positions, which leave 8 and 9 empty;
+	// only MMEDIA (10) is allowed, so every network up to MDOTM (7) is refused in turn.
+	@Test
+	public void emptyPositionsInTheOrderArePassedOver() throws Exception
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("fltadsfile3", 0).edit().putString("fltMMEDIA", "10:ALL").commit();
+		ActComoJogar ajuda = Robolectric.buildActivity(ActComoJogar.class).create().get();
+		ClPub pub = (ClPub) campo(ajuda, "pub");
+		// The messages are run one at a time: a search that never ends must not hang the test.
+		for (int t = 0; t < 200 && pub.redevisualizada == -1; t++) shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(pub.REDE_MMEDIA, pub.redevisualizada);
+	}
+
+	// MMEDIA and APPBRAIN share the last position, 11: APPBRAIN takes the slot and MMEDIA, the first
+	// given it, marks the end of the order. With APPBRAIN refused too the search passes the last
+	// slot: the cycle ends and the next waits for the refresh.
+	@Test
+	public void aCycleWithNoNetworkLeftEndsPastTheLastPosition() throws Exception
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("fltadsfile3", 0).edit().putString("fltMMEDIA", "11:ALL").putString("fltAPPBRAIN", "11:OFFLINE").commit();
+		Robolectric.buildActivity(ActComoJogar.class).create();
+		for (int t = 0; t < 200 && !shadowOf(Looper.getMainLooper()).isIdle(); t++) shadowOf(Looper.getMainLooper()).runOneTask();
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	@Test
+	public void theRefreshGoesOnAfterTheDeviceWasOfflineAtItsTime() throws Exception
+	{
+		// INMOBI (3) serves; the networks before it are refused.
+		Application app = RuntimeEnvironment.getApplication();
+		SharedPreferences flt = app.getSharedPreferences("fltadsfile3", 0);
+		flt.edit().putString("fltINMOBI", "3:ALL").putString("fltADMOB", "6:ALL").commit();
+		ActComoJogar ajuda = Robolectric.buildActivity(ActComoJogar.class).setup().get();
+		assertEquals(IMAdView.class, bannerVisivel(ajuda).getClass());
+
+		// Offline when the refresh (30 s) is due, then online again with INMOBI refused: ADMOB (6)
+		// serves the next refresh.
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo rede = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+		shadowOf(cm).setActiveNetworkInfo(rede);
+		flt.edit().putString("fltINMOBI", "3:OFFLINE").commit();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertEquals(AdView.class, bannerVisivel(ajuda).getClass());
 	}
 }
