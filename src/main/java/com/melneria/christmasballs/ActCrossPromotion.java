@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.InputStream;
+
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
@@ -58,7 +60,9 @@ public class ActCrossPromotion extends Activity {
 			// The image is read from the app's private files, so it must already have been saved
 			// there. If it is missing or cannot be read, the catch block sends the user back to
 			// the game.
-			Bitmap bitmap = BitmapFactory.decodeStream(openFileInput(imagefile)); 
+			InputStream fis = openFileInput(imagefile);
+			Bitmap bitmap = BitmapFactory.decodeStream(fis); 
+			fis.close();
 			
 			// Scales the image to the screen width and keeps its aspect ratio. For a 480-wide
 			// screen and a 320x200 image, the factor is 1.5, giving 480x300.

@@ -69,4 +69,10 @@ public class ActSubmitScores  extends Activity implements OnScoreSubmitObserver{
 	protected void onStop(){
 	   super.onStop();
 	}
+	
+	@Override
+	protected void onDestroy(){
+	   ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+	   super.onDestroy();
+	}
 }

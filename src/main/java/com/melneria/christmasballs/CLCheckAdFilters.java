@@ -130,6 +130,7 @@ public class CLCheckAdFilters {
      	           }
      	           if (current >= 32) baf.append((byte) current);
      	         }
+     	         bis.close();
     	        s = new String(baf.toByteArray());
      	     } catch (Exception e) {
      	    	 return (s);

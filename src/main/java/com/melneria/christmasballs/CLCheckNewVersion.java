@@ -66,6 +66,7 @@ public class CLCheckNewVersion {
 	        	        while ((current = bis.read()) != -1) {
 	        	          baf.append((byte) current);
 	        	        }
+	        	        bis.close();
 
 	
 					String s = new String(baf.toByteArray());

@@ -212,7 +212,7 @@ public class CLCrossPromotion
 
                     if ((tempcross.contains("FAILREAD")) || (tempcross.equals("")))
                     { continue;}
-                    StoreCrossPromo("CrossPromo"+(ccc+1),tempcross);
+                    StoreCrossPromo("CrossPromo"+(numcrosspromos+1),tempcross);
                     numcrosspromos++;
                 }
                 StoreNumCrossPromos(numcrosspromos);
@@ -243,6 +243,7 @@ public class CLCrossPromotion
                 if (current>=32)
                     baf.append((byte)current);
             }
+            bis.close();
 
             textdown=new String(baf.toByteArray());
         }
@@ -369,9 +370,10 @@ public class CLCrossPromotion
                         }
 
                         //Criar uma imagem interna para saber se promoção está online, no caso de não estar sempre conectado
+                        FileOutputStream fos=null;
                         try
                         {
-                            FileOutputStream fos = contexto.openFileOutput(APP_PROMOINTERNALFILENAME,
+                            fos = contexto.openFileOutput(APP_PROMOINTERNALFILENAME,
                                     Context.MODE_PRIVATE);
                             bp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                             fos.flush();
@@ -381,6 +383,7 @@ public class CLCrossPromotion
                         }
                         catch(Exception Exc2)
                         {
+                            try { fos.close(); } catch(Exception Exc3) {}
                             Exc2.printStackTrace();
                             loadedcrosspromo=false;
                             if (ShowLogs) Log.i("pubcrosspromo", "Erro ao gravar imagem promo no disco: "+Exc2.getMessage());

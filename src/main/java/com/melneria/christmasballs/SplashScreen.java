@@ -161,7 +161,7 @@ public class SplashScreen extends Activity {
 			String DificuldadePuzzle =""+settingslv.getInt("PuzzleDifficultyLevel",0);		
 							
 			GuardarLogFlurry("Splash Screen");		      	
-			GuardarLogFlurry("Puzzle Level "+ClassicoNivel);
+			GuardarLogFlurry("Puzzle Level "+PuzzleNivel);
 
 			SharedPreferences prefs = getSharedPreferences("apprater", 0);
 			// The launch count is read for the log but not stored back here.

@@ -114,7 +114,7 @@ public class ServedFilesTest
 		SharedPreferences flt = actividade.getSharedPreferences("fltadsfile3", 0);
 		assertEquals("OFFLINE", flt.getString("STATUSPROMO", ""));
 		assertEquals(1, flt.getInt("numcrosspromos", -1));
-		assertEquals("b.png|http://www.crosspromo.example/b", flt.getString("CrossPromo2", ""));
+		assertEquals("b.png|http://www.crosspromo.example/b", flt.getString("CrossPromo1", ""));
 		assertEquals(0, promo.PrepareNextPromotion());
 	}
 }
