@@ -66,42 +66,42 @@ public class game extends Activity {
 		if (extras!=null && extras.containsKey("NivelAc"))
 		{
 			// A level sent by the level editor is played at once, as a test that keeps no scores.
-			GE.InicializarInformacoesJogo(extras.getInt("TipoJogo", 2));
+			GE.InicializarInformacoesJogo(extras.getInt("TipoJogo", CLGameEngine.TIPO_JOGO_PUZZLE));
 			GE.NivelEmTeste=true;
 			GE.NivelAc=(short) extras.getInt("NivelAc", 1);
 			GE.IniciarDadosJogo(true);
 			GE.IniciarBolaJogador();
 			GE.IniciarLinhaElevador();
 			GE.bmp.CarregarBolasJogo(getResources());
-			GE.MudarEstadoJogo(1);
+			GE.MudarEstadoJogo(CLGameEngine.ESTADOJ_CORRER);
 		}
 		else if (GE.JogoGravadoExiste(GE.TIPOSAVE_STATE)>0)
 		{
 			// The saved estadojogo sets the flag of the screen that TratarEstadoJogoRecuperado
 			// brings back; the engine keeps no game type in the save, so it is kept beside it.
 			SharedPreferences estadoguardado=getSharedPreferences("spcblsstate", 0);
-			GE.InicializarInformacoesJogo(estadoguardado.getInt("TipoDeJogo", 2));
+			GE.InicializarInformacoesJogo(estadoguardado.getInt("TipoDeJogo", CLGameEngine.TIPO_JOGO_PUZZLE));
 			GE.CarregarUltimoJogo(GE.TIPOSAVE_STATE);
-			int estado=estadoguardado.getInt("estadojogo", 20);
-			GE.MenuShop=estado==26;
-			GE.EcranHelp=estado==23;
-			GE.MenuPrincipal=estado==20;
-			GE.MenuScores=estado==21;
-			GE.MenuVerScores=estado==25;
-			GE.CaixaSelecNivel=estado==15;
-			GE.CaixaDificuldade=estado==13;
-			GE.MenuEntradaJogo=estado==9;
-			GE.CaixaPassouNivel=estado==12;
-			GE.CaixaFimJogo=estado==2;
-			GE.CaixaJogoTerminado=estado==3;
+			int estado=estadoguardado.getInt("estadojogo", CLGameEngine.ESTADOJ_MAINMENU);
+			GE.MenuShop=estado==CLGameEngine.ESTADOJ_SHOPAPP;
+			GE.EcranHelp=estado==CLGameEngine.ESTADOJ_HELPSCREEN;
+			GE.MenuPrincipal=estado==CLGameEngine.ESTADOJ_MAINMENU;
+			GE.MenuScores=estado==CLGameEngine.ESTADOJ_MENUCORES;
+			GE.MenuVerScores=estado==CLGameEngine.ESTADOJ_VERSCORES;
+			GE.CaixaSelecNivel=estado==CLGameEngine.ESTADOJ_SELECTLEVEL;
+			GE.CaixaDificuldade=estado==CLGameEngine.ESTADOJ_SELECTDIFFICULTY;
+			GE.MenuEntradaJogo=estado==CLGameEngine.ESTADOJ_STARTOPTION;
+			GE.CaixaPassouNivel=estado==CLGameEngine.ESTADOJ_PASSOUNIVEL;
+			GE.CaixaFimJogo=estado==CLGameEngine.ESTADOJ_FIMJOGO;
+			GE.CaixaJogoTerminado=estado==CLGameEngine.ESTADOJ_JOGOCUMPRIDO;
 			GE.bmp.CarregarBolasJogo(getResources());
-			GE.estado_jogo=6;
+			GE.estado_jogo=CLGameEngine.ESTADOJ_RECUPERADO;
 			GE.IniciarJogo();
 		}
 		else
 		{
 			GE.InicializarInformacoesJogo(GE.TipoDeJogo);
-			GE.MudarEstadoJogo(20);
+			GE.MudarEstadoJogo(CLGameEngine.ESTADOJ_MAINMENU);
 		}
 		vista.Loadingv=false;
 		new CLCheckNewVersion().Checknow(this, getSharedPreferences(SplashScreen.FICHEIRO_PREFS, 0));
@@ -126,9 +126,9 @@ public class game extends Activity {
 			if (accao==2)
 			{
 				AbrirSubmitScores();
-				GE.MudarEstadoJogo(12);
+				GE.MudarEstadoJogo(CLGameEngine.ESTADOJ_PASSOUNIVEL);
 			}
-			if (accao==100) GE.MudarEstadoJogo(20);
+			if (accao==100) GE.MudarEstadoJogo(CLGameEngine.ESTADOJ_MAINMENU);
 		}
 		if (tipo==9999) AbrirSubmitScores();
 		if (tipo==8888) ScoreloopManagerSingleton.get().onGamePlayEnded((double) GE.pontosguardarscoreloop, GE.modoguardarscoreloop);
@@ -192,7 +192,7 @@ public class game extends Activity {
 		if (abriuopcoes) LerOpcoes();
 		abriuopcoes=false;
 		// Back from the leaderboard or profile screen (state 25) to the scores menu
-		if (GE.estado_jogo==25) GE.MudarEstadoJogo(21);
+		if (GE.estado_jogo==CLGameEngine.ESTADOJ_VERSCORES) GE.MudarEstadoJogo(CLGameEngine.ESTADOJ_MENUCORES);
 		TocarMusica();
 		pub.resumepubs();
 		vista.onResumeMySurfaceView();
