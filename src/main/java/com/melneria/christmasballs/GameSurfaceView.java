@@ -159,7 +159,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
     	// the entry it returns.
     	int accao=GE.TratarToqueEcran(pp.ReadTouch());;
     	if (accao!=0 && mMainHandler!=null){   		
-    		GE.estado_jogo=22;
+    		GE.estado_jogo=CLGameEngine.ESTADOJ_QUITGAME;
 			Message msg = mMainHandler.obtainMessage();
         	msg.arg1 = 1234;
         	msg.arg2 = accao;        	
@@ -251,7 +251,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
         				// skips the catch-up.
         				if (timeDiff!=0){
         					// Samples the frame rate while playing; slow devices lose special effects
-        					if (amostras>0 && GE.estado_jogo==1){
+        					if (amostras>0 && GE.estado_jogo==CLGameEngine.ESTADOJ_CORRER){
         						if (GE.FPS==0){
         							// 960 is 60 × 16 ms, so a frame that takes exactly
         							// FRAME_PERIOD scores 60. With integer division, 20 ms gives
@@ -276,7 +276,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
         						// 1.5, run as steps of 1.25 then 0.25. At most 11 steps run, which
         						// covers up to 13.75 frames.
         						timeDiff=-sleepTime; 
-        						passoframe= timeDiff / (float)(1f * FRAME_PERIOD);
+        						passoframe= timeDiff / (1f * FRAME_PERIOD);
                         		frameskip=0;
         						do{
         							frameskip++;
@@ -360,7 +360,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
                         sleepTime = (int)(FRAME_PERIOD - timeDiff);
                         
         				if (timeDiff!=0){
-        					if (amostras>0 && GE.estado_jogo==1){
+        					if (amostras>0 && GE.estado_jogo==CLGameEngine.ESTADOJ_CORRER){
         						if (GE.FPS==0){
         							GE.FPS=960/timeDiff;
         						}
@@ -385,7 +385,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
 
         					if (sleepTime<0){
         						timeDiff=-sleepTime; 
-        						passoframe= timeDiff / (float)(1f * FRAME_PERIOD);
+        						passoframe= timeDiff / (1f * FRAME_PERIOD);
                         		frameskip=0;
         						do{
         							frameskip++;
@@ -467,7 +467,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
                         sleepTime = (int)(FRAME_PERIOD - timeDiff);
                         
         				if (timeDiff!=0){
-        					if (amostras>0 && GE.estado_jogo==1){
+        					if (amostras>0 && GE.estado_jogo==CLGameEngine.ESTADOJ_CORRER){
         						if (GE.FPS==0){
         							GE.FPS=960/timeDiff;
         						}
@@ -492,7 +492,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
 
         					if (sleepTime<0){
         						timeDiff=-sleepTime; 
-        						passoframe= timeDiff / (float)(1f * FRAME_PERIOD);
+        						passoframe= timeDiff / (1f * FRAME_PERIOD);
                         		frameskip=0;
         						do{
         							frameskip++;
@@ -540,7 +540,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
     	double t = 0.0;
     	double dt = 0.01;
 
-    	double currentTime = (double)System.currentTimeMillis();
+    	double currentTime = System.currentTimeMillis();
 
     	double accumulator = 0.0;
     	
@@ -552,7 +552,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
         	
         	if (surfaceholder.getSurface().isValid()) {        		
         		c=null;
-        		newTime = (double)System.currentTimeMillis();
+        		newTime = System.currentTimeMillis();
         		frameTime = newTime - currentTime;
         		// Caps a long stall, such as after a pause, so the catch-up stays bounded.
         		if (frameTime>250){
@@ -701,7 +701,7 @@ public class GameSurfaceView extends SurfaceView implements Runnable {
         						// 1.5, which runs as six calls of 1.25. Under 32 ms it is
         						// negative, so 20 ms gives a single call with a step of 0.25.
         						timeDiff=timeDiff-FRAME_PERIOD; 
-        						passoframe= (timeDiff  / (float)(1f * FRAME_PERIOD)) -1F;
+        						passoframe= (timeDiff  / (1f * FRAME_PERIOD)) -1F;
                         		frameskip=0;
         						do{
         							frameskip++;
