@@ -161,7 +161,7 @@ public class SoundManager
 	  		    			// Volume as a fraction of the music stream maximum, for example 9 / 15
 	  		    			// = 0.6 on both channels. It stays 0, which is silent, when no
 	  		    			// AudioManager is available.
-	  		    			streamVolume = streamVolume / (float)mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	  		    			streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
   		    		  }
   		    		  
   		    		  if (mSoundPool == null)
@@ -186,7 +186,7 @@ public class SoundManager
   		// Unlike playSound there is no null check here, so this needs initSounds to have
   		// succeeded.
   		float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		streamVolume = streamVolume / (float)mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		streamVolume = streamVolume / mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		idstreammusica = mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, speed);
 		// A loop count of -1 repeats until stopSound.
 		mSoundPool.setLoop(idstreammusica, -1);
