@@ -27,8 +27,8 @@ public class ActComoJogar extends Activity {
         
        //Fonts
         face = Typeface.createFromAsset(getAssets(), "fonts/Bologna.ttf");
-        TextView txtPlayerName=(TextView)findViewById(R.id.thelp);
-        txtPlayerName.setTypeface(face);
+        TextView txttitulo=(TextView)findViewById(R.id.thelp);
+        txttitulo.setTypeface(face);
              
         //Advertisement
         layout = (LinearLayout) findViewById(R.id.ad_layout);
@@ -65,12 +65,12 @@ public class ActComoJogar extends Activity {
               }
               if (view instanceof ViewGroup) {
                   for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                	  if ( (ViewGroup) view != null ) 
+                	  if ( view != null ) 
                 	  {
                 		  unbindDrawables(((ViewGroup) view).getChildAt(i));
                 	  }
                   }
-                  if ( (ViewGroup) view != null ) 
+                  if ( view != null ) 
             	  {
                 	  ((ViewGroup) view).removeAllViews();
             	  }

@@ -78,8 +78,8 @@ public class ActOpcoes extends Activity {
 		
 		//Carregar fonts
 		face = Typeface.createFromAsset(getAssets(), "fonts/Bologna.ttf");
-        TextView txtPlayerName=(TextView)findViewById(R.id.toptions);
-        txtPlayerName.setTypeface(face);	
+        TextView txttitulo=(TextView)findViewById(R.id.toptions);
+        txttitulo.setTypeface(face);	
         
         //Advertisement
         layout = (LinearLayout) findViewById(R.id.ad_layout);
