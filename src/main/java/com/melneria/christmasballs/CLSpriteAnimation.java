@@ -124,16 +124,16 @@ public class CLSpriteAnimation {
 
 
 /// altera a animacao
-    void AlterarNumFramesAnimacao(int idimagem,int frinicial,int frfinal){
+    void AlterarNumFramesAnimacao(int idsprite,int frinicial,int frfinal){
 
 
         if(Sprites==null) return ;
-        if(Sprites[idimagem].estado==ESTADO_VAZIO) return;
+        if(Sprites[idsprite].estado==ESTADO_VAZIO) return;
 
-        Sprites[idimagem].frameinicial=frinicial;
-        Sprites[idimagem].framefinal=frfinal;
-        Sprites[idimagem].frameac=frinicial;
-        Sprites[idimagem].TempoUlAtualizacao=0;
+        Sprites[idsprite].frameinicial=frinicial;
+        Sprites[idsprite].framefinal=frfinal;
+        Sprites[idsprite].frameac=frinicial;
+        Sprites[idsprite].TempoUlAtualizacao=0;
 
 
     }
@@ -142,14 +142,14 @@ public class CLSpriteAnimation {
      * Returns -1 for an index out of range or a slot that is already free. After the recycle this
      * slot's bitmap must not be drawn again.
      */
-    int EliminarSprite(int idSprite){
-        if ((idSprite<0)||(idSprite>=MaxSprites)) return -1;
-        if (Sprites[idSprite].estado==ESTADO_VAZIO) return -1;
+    int EliminarSprite(int idsprite){
+        if ((idsprite<0)||(idsprite>=MaxSprites)) return -1;
+        if (Sprites[idsprite].estado==ESTADO_VAZIO) return -1;
 
         //so assim a memoria é recuperada imediatamente
-        if(Sprites[idSprite].BmpImagem!=null)Sprites[idSprite].BmpImagem.recycle();
+        if(Sprites[idsprite].BmpImagem!=null)Sprites[idsprite].BmpImagem.recycle();
 
-        Sprites[idSprite].estado=ESTADO_VAZIO;
+        Sprites[idsprite].estado=ESTADO_VAZIO;
         return 0;
 
     }
@@ -170,7 +170,7 @@ public class CLSpriteAnimation {
         }
     }
 
-    int ImprimirSprite(Canvas canvas,int idSprite){
+    int ImprimirSprite(Canvas canvas,int idsprite){
 
         int sposx;
         int sposy;
@@ -184,91 +184,91 @@ public class CLSpriteAnimation {
         Rect rfonte;
         Rect rdestino;
 
-        if(Sprites[idSprite]==null) return -1;
+        if(Sprites[idsprite]==null) return -1;
 
-        if(Sprites[idSprite].estado==ESTADO_VAZIO) return -1;
-        if(Sprites[idSprite].estado==ESTADO_INATIVO) return -1;
+        if(Sprites[idsprite].estado==ESTADO_VAZIO) return -1;
+        if(Sprites[idsprite].estado==ESTADO_INATIVO) return -1;
 
-        if(Sprites[idSprite].BmpImagem==null) return -1;
+        if(Sprites[idsprite].BmpImagem==null) return -1;
 
-        sposx=Sprites[idSprite].posx;
-        sposy=Sprites[idSprite].posy;
+        sposx=Sprites[idsprite].posx;
+        sposy=Sprites[idsprite].posy;
 
-        tamx=Sprites[idSprite].tamxs;
-        tamy=Sprites[idSprite].tamys;
+        tamx=Sprites[idsprite].tamxs;
+        tamy=Sprites[idsprite].tamys;
 
 
-        frameac=Sprites[idSprite].frameac;
+        frameac=Sprites[idsprite].frameac;
 
         // With 4 frames per row, frame 6 is row 1, column 1, so the source rect starts at (tamx,
         // tamy). Frame 1 is the top-left cell.
-        linha_sprite=(frameac-1)/Sprites[idSprite].numimghoriz; //xx.0 == xx
-        coluna_sprite=(frameac-1)-(Sprites[idSprite].numimghoriz*linha_sprite);
+        linha_sprite=(frameac-1)/Sprites[idsprite].numimghoriz; //xx.0 == xx
+        coluna_sprite=(frameac-1)-(Sprites[idsprite].numimghoriz*linha_sprite);
 
         pxdentro=(coluna_sprite)*tamx;
         pydentro=(linha_sprite)*tamy;
 
         rfonte= new Rect(pxdentro,pydentro,pxdentro+tamx-1,pydentro+tamy-1);
         rdestino= new Rect(sposx,sposy,sposx+tamx-1,sposy+tamy-1);
-        if (Sprites[idSprite].rotacao!=0) {
+        if (Sprites[idsprite].rotacao!=0) {
             canvas.save();
-            canvas.rotate(Sprites[idSprite].rotacao, rdestino.exactCenterX(), rdestino.exactCenterY());
-            canvas.drawBitmap(Sprites[idSprite].BmpImagem, rfonte, rdestino, null);
+            canvas.rotate(Sprites[idsprite].rotacao, rdestino.exactCenterX(), rdestino.exactCenterY());
+            canvas.drawBitmap(Sprites[idsprite].BmpImagem, rfonte, rdestino, null);
             canvas.restore();
         }
         else {
-            canvas.drawBitmap(Sprites[idSprite].BmpImagem, rfonte, rdestino, null);
+            canvas.drawBitmap(Sprites[idsprite].BmpImagem, rfonte, rdestino, null);
         }
 
         return 0;
 
     }
 
-    int ObterRotacaoSrite(int idSprite){
+    int ObterRotacaoSrite(int idsprite){
         int retrotacao=-1;
-        if(Sprites[idSprite].estado==ESTADO_VAZIO) return retrotacao;
-        retrotacao=Sprites[idSprite].rotacao;
+        if(Sprites[idsprite].estado==ESTADO_VAZIO) return retrotacao;
+        retrotacao=Sprites[idsprite].rotacao;
         return retrotacao;
     }
 
 
-    void RodarSprite(int idSprite,int rotacao){
+    void RodarSprite(int idsprite,int rotacao){
 
-        if(Sprites[idSprite].estado==ESTADO_VAZIO) return;
-        Sprites[idSprite].rotacao=rotacao;
+        if(Sprites[idsprite].estado==ESTADO_VAZIO) return;
+        Sprites[idsprite].rotacao=rotacao;
 
     }
 
-    int PosicionarSprite(int idSprite,int posx,int posy){
+    int PosicionarSprite(int idsprite,int posx,int posy){
 
-        if(Sprites[idSprite].estado==ESTADO_VAZIO) return -1;
-        if(Sprites[idSprite].BmpImagem==null) return -1;
-        Sprites[idSprite].posx=posx;
-        Sprites[idSprite].posy=posy;
+        if(Sprites[idsprite].estado==ESTADO_VAZIO) return -1;
+        if(Sprites[idsprite].BmpImagem==null) return -1;
+        Sprites[idsprite].posx=posx;
+        Sprites[idsprite].posy=posy;
         // Setting the target to the new position cancels any move in progress.
-        Sprites[idSprite].posxmovimento=Sprites[idSprite].posx;
-        Sprites[idSprite].posymovimento=Sprites[idSprite].posy;
+        Sprites[idsprite].posxmovimento=Sprites[idsprite].posx;
+        Sprites[idsprite].posymovimento=Sprites[idsprite].posy;
         return 0;
 
     }
 
 /// move a posicao atual do Sprite em relação aos valores anteriores
-    void MoverSprite(int idSprite,int posxdestino,int posydestino,int passox,int passoy,long delay){
+    void MoverSprite(int idsprite,int posxdestino,int posydestino,int passox,int passoy,long delay){
 
-        if(Sprites[idSprite].estado==ESTADO_VAZIO) return;
-        Sprites[idSprite].TempoUlMovimento=0;
-        Sprites[idSprite].posxmovimento=posxdestino;
-        Sprites[idSprite].posymovimento=posydestino;
-        Sprites[idSprite].passomovimentox=passox;
-        Sprites[idSprite].passomovimentoy=passoy;
-        Sprites[idSprite].delayMovimento=delay;
+        if(Sprites[idsprite].estado==ESTADO_VAZIO) return;
+        Sprites[idsprite].TempoUlMovimento=0;
+        Sprites[idsprite].posxmovimento=posxdestino;
+        Sprites[idsprite].posymovimento=posydestino;
+        Sprites[idsprite].passomovimentox=passox;
+        Sprites[idsprite].passomovimentoy=passoy;
+        Sprites[idsprite].delayMovimento=delay;
 
     }
 
-    int EstadoSprite(int idSprite,int estado){
+    int EstadoSprite(int idsprite,int estado){
 
-        if(Sprites[idSprite].estado==ESTADO_VAZIO) return -1;
-        Sprites[idSprite].estado=estado;
+        if(Sprites[idsprite].estado==ESTADO_VAZIO) return -1;
+        Sprites[idsprite].estado=estado;
 
         return 0;
 
