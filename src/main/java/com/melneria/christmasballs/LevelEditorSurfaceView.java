@@ -983,12 +983,12 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	           	    posballs[nnn][yyy][xxx] = 0;
 	        
 	            	//linha par
-	            	if ( (float)(yyy/2f) == (int)(yyy/2f)) {
+	            	if ( (yyy/2f) == (int)(yyy/2f)) {
 	            		// Even rows start at deslocx, and odd rows are shifted right by half a
 	            		// cell. E.g. with tampeca 64, row 1 cell 0 is at x 32 and cell 1 at x 96.
-	            		this.posxballs[nnn][yyy][xxx]=(int) (deslocx+(tampeca*xxx));
+	            		this.posxballs[nnn][yyy][xxx]=deslocx+(tampeca*xxx);
 	            	} else { //linha impar
-	            	    this.posxballs[nnn][yyy][xxx]= (int) (deslocx + (tampeca*xxx) + (tampeca/2));
+	            	    this.posxballs[nnn][yyy][xxx]= deslocx + (tampeca*xxx) + (tampeca/2);
 	            	}
 	            	// Rows are stacked a full cell apart. E.g. row 3 sits at 3*tampecaajustada
 	            	// before scrolling is added.
@@ -1217,7 +1217,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 		    	   String FLD_TITLE=Integer.toString(ccc);
 		    	   // The 0-based array index is stored as the level number. CarregarNiveisPack
 		    	   // uses it directly as an index.
-		    	   int FLD_LEVEL=(int) ccc;
+		    	   int FLD_LEVEL=ccc;
 		    	   String FLD_PUZZLEDATA = ObterStringBolasNivel(ccc);
 		 
 		    	   if (FLD_PUZZLEDATA != "") {
@@ -1420,7 +1420,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 						// only when MenuBolasAberto is set.
 						if (MenuBolasAberto || !toquescarregados) {
 							
-						    int posyselectbolas = (int) (posycaixabolas - tambarra - 2);
+						    int posyselectbolas = posycaixabolas - tambarra - 2;
 						    
 						    paint.setColor(Color.argb(50, 255,255, 255));
 							paint.setStyle(Paint.Style.FILL);
