@@ -1235,7 +1235,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	        
 	        db.CopiarBDSistemaParaSD();
 	        
-	        Toast.makeText(getContext(), "Level pack with " + numniveisgravados+ " levels saved!", 0).show();	        
+	        Toast.makeText(getContext(), "Level pack with " + numniveisgravados+ " levels saved!", Toast.LENGTH_SHORT).show();	        
 	      	gravando = false;
 	        return 1L;
 	    }
@@ -1244,7 +1244,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	    private void CarregarNiveisPack(String idpack) {
 	    	
 	    	//Receber todos os niveis correspondentes a este pack
-	    	Toast.makeText(getContext(), "Loading ...",0).show();
+	    	Toast.makeText(getContext(), "Loading ...",Toast.LENGTH_SHORT).show();
 	    	dbpuzzles db = new dbpuzzles(getContext(), null, false);
 
 	    	db.open();
@@ -1268,7 +1268,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	    	Dados.close();
 	         db.close();
 
-	         Toast.makeText(getContext(), "Level pack with " + numniveiscarregados + "levels loaded!",1).show();
+	         Toast.makeText(getContext(), "Level pack with " + numniveiscarregados + "levels loaded!",Toast.LENGTH_LONG).show();
 	    	
 	    }
 	    
