@@ -907,8 +907,8 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 		}
 		for (int ccc=1; ccc <= numcores; ) {
 			// Math.random() is below 1, so this gives 1..9. The clamp only guards the upper bound.
-			coralea=(int)((Math.random() * 9) + 1);
-			if (coralea > 9) coralea=9;
+			coralea=(int)((Math.random() * NUM_BOLASCOR) + 1);
+			if (coralea > NUM_BOLASCOR) coralea=NUM_BOLASCOR;
 			corexiste =false;
 			// A colour that was already picked is drawn again, so ccc advances only on a new
 			// colour.
