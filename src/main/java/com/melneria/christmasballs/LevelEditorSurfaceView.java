@@ -1174,8 +1174,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 			}
 		}
 		 	 
-		char auxillll = novopuzzle.charAt(0);
-		switch (auxillll) {
+		switch (novopuzzle.charAt(0)) {
 		        case '_':{
 		        		
 		        break;
