@@ -907,8 +907,8 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 		}
 		for (int ccc=1; ccc <= numcores; ) {
 			// Math.random() is below 1, so this gives 1..9. The clamp only guards the upper bound.
-			coralea=(int)((Math.random() * 9) + 1);
-			if (coralea > 9) coralea=9;
+			coralea=(int)((Math.random() * NUM_BOLASCOR) + 1);
+			if (coralea > NUM_BOLASCOR) coralea=NUM_BOLASCOR;
 			corexiste =false;
 			// A colour that was already picked is drawn again, so ccc advances only on a new
 			// colour.
@@ -983,12 +983,12 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	           	    posballs[nnn][yyy][xxx] = 0;
 	        
 	            	//linha par
-	            	if ( (float)(yyy/2f) == (int)(yyy/2f)) {
+	            	if ( (yyy/2f) == (int)(yyy/2f)) {
 	            		// Even rows start at deslocx, and odd rows are shifted right by half a
 	            		// cell. E.g. with tampeca 64, row 1 cell 0 is at x 32 and cell 1 at x 96.
-	            		this.posxballs[nnn][yyy][xxx]=(int) (deslocx+(tampeca*xxx));
+	            		this.posxballs[nnn][yyy][xxx]=deslocx+(tampeca*xxx);
 	            	} else { //linha impar
-	            	    this.posxballs[nnn][yyy][xxx]= (int) (deslocx + (tampeca*xxx) + (tampeca/2));
+	            	    this.posxballs[nnn][yyy][xxx]= deslocx + (tampeca*xxx) + (tampeca/2);
 	            	}
 	            	// Rows are stacked a full cell apart. E.g. row 3 sits at 3*tampecaajustada
 	            	// before scrolling is added.
@@ -1174,8 +1174,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 			}
 		}
 		 	 
-		char auxillll = novopuzzle.charAt(0);
-		switch (auxillll) {
+		switch (novopuzzle.charAt(0)) {
 		        case '_':{
 		        		
 		        break;
@@ -1217,7 +1216,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 		    	   String FLD_TITLE=Integer.toString(ccc);
 		    	   // The 0-based array index is stored as the level number. CarregarNiveisPack
 		    	   // uses it directly as an index.
-		    	   int FLD_LEVEL=(int) ccc;
+		    	   int FLD_LEVEL=ccc;
 		    	   String FLD_PUZZLEDATA = ObterStringBolasNivel(ccc);
 		 
 		    	   if (FLD_PUZZLEDATA != "") {
@@ -1235,7 +1234,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	        
 	        db.CopiarBDSistemaParaSD();
 	        
-	        Toast.makeText(getContext(), "Level pack with " + numniveisgravados+ " levels saved!", 0).show();	        
+	        Toast.makeText(getContext(), "Level pack with " + numniveisgravados+ " levels saved!", Toast.LENGTH_SHORT).show();	        
 	      	gravando = false;
 	        return 1L;
 	    }
@@ -1244,7 +1243,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	    private void CarregarNiveisPack(String idpack) {
 	    	
 	    	//Receber todos os niveis correspondentes a este pack
-	    	Toast.makeText(getContext(), "Loading ...",0).show();
+	    	Toast.makeText(getContext(), "Loading ...",Toast.LENGTH_SHORT).show();
 	    	dbpuzzles db = new dbpuzzles(getContext(), null, false);
 
 	    	db.open();
@@ -1268,7 +1267,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 	    	Dados.close();
 	         db.close();
 
-	         Toast.makeText(getContext(), "Level pack with " + numniveiscarregados + "levels loaded!",1).show();
+	         Toast.makeText(getContext(), "Level pack with " + numniveiscarregados + "levels loaded!",Toast.LENGTH_LONG).show();
 	    	
 	    }
 	    
@@ -1420,7 +1419,7 @@ public class LevelEditorSurfaceView extends SurfaceView implements SurfaceHolder
 						// only when MenuBolasAberto is set.
 						if (MenuBolasAberto || !toquescarregados) {
 							
-						    int posyselectbolas = (int) (posycaixabolas - tambarra - 2);
+						    int posyselectbolas = posycaixabolas - tambarra - 2;
 						    
 						    paint.setColor(Color.argb(50, 255,255, 255));
 							paint.setStyle(Paint.Style.FILL);
