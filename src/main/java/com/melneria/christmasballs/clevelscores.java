@@ -58,15 +58,15 @@ public class clevelscores  extends Activity {
 	    idscores[8] = (TextView)findViewById(R.id.ls_score9);
 	    idscores[9] = (TextView)findViewById(R.id.ls_score10);		
 
-	    ClTabelaPontos ScoresPuzzles = new ClTabelaPontos(this.getBaseContext(),"sclv");
+	    ClTabelaPontos ScoresLevels = new ClTabelaPontos(this.getBaseContext(),"sclv");
 
 	    // Row ccc shows rank ccc+1, so index 0 shows "1" and index 9 shows "10".
 	    for (int ccc=0;ccc<10;ccc++)
 	    {
 	    	idnums[ccc].setText(Integer.toString(ccc+1));
 
-	    	String nplayer = ScoresPuzzles.getName(ccc);	    	
-	    	long  Score = ScoresPuzzles.getScore(ccc); 
+	    	String nplayer = ScoresLevels.getName(ccc);	    	
+	    	long  Score = ScoresLevels.getScore(ccc); 
 	    		   
 	    	// String concatenation turns a null name into the text "null".
 	    	idplayers[ccc].setText(""+nplayer);
