@@ -21,7 +21,7 @@ public class ActSubmitScores  extends Activity implements OnScoreSubmitObserver{
 	long pontosjogo;
 	int tipojogo;
 	
-    @Override()
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -39,7 +39,7 @@ public class ActSubmitScores  extends Activity implements OnScoreSubmitObserver{
 		}
 		
 		// Registers this activity so that onScoreSubmit is called once the submission finishes.
-		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver((OnScoreSubmitObserver)this);
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
 		
 		
 		submitscore = (Button) findViewById(R.id.idsubmitscores);
