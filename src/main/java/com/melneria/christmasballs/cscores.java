@@ -53,7 +53,6 @@ public class cscores extends TabActivity
 		});
 		
 		
-	    getResources();
 	    TabHost tabHost = getTabHost();  // The activity TabHost
 	    TabHost.TabSpec spec;  // Resusable TabSpec for each tab
 	    Intent intent;  // Reusable Intent for each tab

@@ -338,8 +338,6 @@ public String CopiarBDSistemaParaSD()
 	{
 	InputStream myInput=null;
 	File FBase = Environment.getExternalStorageDirectory();
-	Environment.getExternalStorageState();
-	FBase.getAbsolutePath();
 	// Returns an empty string when external storage cannot be written or the copy fails; otherwise
 	// the path of the backup file in the chrisb folder.
 	boolean podeescrever=FBase.canWrite();
@@ -413,7 +411,6 @@ public void CopiarBdSDParaSistema(Context ctx, AssetManager asset)
     String DB_NAME = "dbchristmasballs";
 	InputStream myInput=null;
 	OutputStream myOutput=null;
-	Environment.getDataDirectory();
 
 		String nomebd=DB_PATH + DB_NAME;
 		
@@ -428,7 +425,6 @@ public void CopiarBdSDParaSistema(Context ctx, AssetManager asset)
 			}
 	    catch(FileNotFoundException e)
 	    	{
-	    	e.getMessage();
 	    	e.printStackTrace();
 			}
 	    try
