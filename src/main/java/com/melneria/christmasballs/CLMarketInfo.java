@@ -73,16 +73,16 @@ public class CLMarketInfo {
 	 */
 	public String  LoadMarketPage(){
 		String urlmarket="";
-		String nomirj = APP_PNAME;
+		String nomepacote = APP_PNAME;
 
 		Log.i("Market","ID = "+MarketId);
 
 		if (MarketId==1) {
-			urlmarket="market://details?id="+nomirj;
+			urlmarket="market://details?id="+nomepacote;
 		}
 
 		if (MarketId==2) {
-			urlmarket="http://www.amazon.com/gp/mas/dl/android?p="+nomirj;
+			urlmarket="http://www.amazon.com/gp/mas/dl/android?p="+nomepacote;
 		}
 
 		// The sam scheme is used only when the SlideME client is installed; otherwise the web page
@@ -118,21 +118,21 @@ public class CLMarketInfo {
 	 */
 	public String  LoadRatePage(){
 		String urlmarket="";
-		String nomirj = APP_PNAME;
+		String nomepacote = APP_PNAME;
 
 		Log.i("Market","ID = "+MarketId);
 
 		if (MarketId==1) {
-			urlmarket="market://details?id="+nomirj;
+			urlmarket="market://details?id="+nomepacote;
 		}
 
 		if (MarketId==2) {
-			urlmarket="http://www.amazon.com/gp/mas/dl/android?p="+nomirj;
+			urlmarket="http://www.amazon.com/gp/mas/dl/android?p="+nomepacote;
 		}
 
 		if (MarketId==3) {
 			if (isApplicationIstalledByPackageName("com.slideme.sam.manager")) {
-				urlmarket="sam://details?id="+nomirj;
+				urlmarket="sam://details?id="+nomepacote;
 			}
 			else {
 				urlmarket="http://slideme.org/application/"+APP_NAMESLIDEME;
@@ -201,14 +201,14 @@ public class CLMarketInfo {
 
 	public String  LoadMoreApps(){
 		String urlmarket="";
-		String nomirj = APP_PNAME;
+		String nomepacote = APP_PNAME;
 
 		Log.i("Market","ID = "+MarketId);
 		if (MarketId==1) {
 			urlmarket="market://search?q=pub:pconline";
 		}
 		if (MarketId==2) {
-			urlmarket="http://www.amazon.com/gp/mas/dl/android?p="+nomirj+"&showAll=1";
+			urlmarket="http://www.amazon.com/gp/mas/dl/android?p="+nomepacote+"&showAll=1";
 		}
 		if (MarketId==3) {
 			if (isApplicationIstalledByPackageName("com.slideme.sam.manager")) {
