@@ -613,11 +613,9 @@ public class ClPub implements AdListener, com.adsdk.sdk.AdListener,  MadvertiseV
 				@Override
 				public void onAdRequestFailed(IMAdView adView, IMAdRequest.ErrorCode errorCode)  
 				{
-					IMAdRequest.ErrorCode erro1 = IMAdRequest.ErrorCode.AD_CLICK_IN_PROGRESS;
-					IMAdRequest.ErrorCode erro2 = IMAdRequest.ErrorCode.AD_DOWNLOAD_IN_PROGRESS;
 					String resposta = nomeactividade + " -> INMOBI falhou (erro " + errorCode + " - " + errorCode.ordinal()+")!";
 					// Pedidos ainda em curso nao contam como falha
-					if ( (errorCode!=erro1) && (errorCode!=erro2) )
+					if ( (errorCode!=IMAdRequest.ErrorCode.AD_CLICK_IN_PROGRESS) && (errorCode!=IMAdRequest.ErrorCode.AD_DOWNLOAD_IN_PROGRESS) )
 					{
 					    if (LogsOn) Log.i("pubx", resposta+". Carregar a rede seguinte!");
 					    CarregarAdsRedeSeguinte(REDE_INMOBI);
@@ -885,11 +883,9 @@ public class ClPub implements AdListener, com.adsdk.sdk.AdListener,  MadvertiseV
 				        int width = (int) (320 * scale + 0.5f);
 				        int height = (int) (50 * scale + 0.5f);
 				        
-				        int cormanel = 0xFF000000;
-				        
 				         admobView.setAdListener(this);
 
-				         admobView.setBackgroundColor(cormanel);
+				         admobView.setBackgroundColor(0xFF000000);
 				             
 					if (layout!=null) 
 					{
@@ -2257,9 +2253,7 @@ public class ClPub implements AdListener, com.adsdk.sdk.AdListener,  MadvertiseV
 				   SEGUNDOS_REFRESH = readrefreshrate;
 				
 				  
-				   Boolean forcefresh = settings.getBoolean("ForceFresh", false);
-				   
-				  FORCE_FRESH = forcefresh;
+				  FORCE_FRESH = settings.getBoolean("ForceFresh", false);
 		   }
 		  
 		      /**
