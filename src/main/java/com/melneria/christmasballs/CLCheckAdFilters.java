@@ -144,7 +144,6 @@ public class CLCheckAdFilters {
 	String ReadConfigLine(String idlinha)
 	{
         int posicao;
-		String s;
 		
 		posicao=FicheiroConfig.indexOf(idlinha);
 		if (posicao==-1) return ("FAILREAD");
@@ -152,8 +151,7 @@ public class CLCheckAdFilters {
 		if (posicaoinicial==-1) return("FAILREAD");
 		int posicaofim=FicheiroConfig.indexOf(";",posicao);
 		if (posicaofim==-1) return("FAILREAD");
-		s=FicheiroConfig.substring(posicaoinicial+1, posicaofim);
-		return s;
+		return FicheiroConfig.substring(posicaoinicial+1, posicaofim);
 
 	}
 	

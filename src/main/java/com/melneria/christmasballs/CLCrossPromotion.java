@@ -181,8 +181,7 @@ public class CLCrossPromotion
         int posicaofim=FicheiroConfig.indexOf(";", posicao);
         if (posicaofim==-1) return("FAILREAD");
 
-        String ret=FicheiroConfig.substring(posicaoinicial+1, posicaofim);
-        return(ret);
+        return(FicheiroConfig.substring(posicaoinicial+1, posicaofim));
     }
 
     private Thread checkCrossPromoInfo = new Thread()
