@@ -1056,7 +1056,7 @@ private float PlayerYFix = 300;
 	{
 		// State 6 means a saved game is being restored. Otherwise a saved level for the current
 		// mode leads to state 9, and none leads to state 13.
-		if (this.estado_jogo == 6)
+		if (this.estado_jogo == ESTADOJ_RECUPERADO)
 		{
 			TratarEstadoJogoRecuperado();
 		}
@@ -1064,11 +1064,11 @@ private float PlayerYFix = 300;
 		{
 			LevelInfo infouljogo = RecuperarUltimoNivel();
 			if (infouljogo.classlevel > 0 && this.TipoDeJogo == 1)
-				MudarEstadoJogo(9);
+				MudarEstadoJogo(ESTADOJ_STARTOPTION);
 			else if (infouljogo.puzzlelevel > 0 && this.TipoDeJogo == 2)
-				MudarEstadoJogo(9);
+				MudarEstadoJogo(ESTADOJ_STARTOPTION);
 			else
-				MudarEstadoJogo(13);
+				MudarEstadoJogo(ESTADOJ_SELECTDIFFICULTY);
 			IniciarEstrelas();
 			IniciarBolaJogador();
 			IniciarVelocidadeJogo(true);
@@ -1084,30 +1084,30 @@ private float PlayerYFix = 300;
 		// The checks run in priority order and the first flag that is set picks the screen. The
 		// order decides which box comes back when several flags are true.
 		if (this.MenuShop)
-			MudarEstadoJogo(26);
+			MudarEstadoJogo(ESTADOJ_SHOPAPP);
 		else if (this.EcranHelp)
-			MudarEstadoJogo(23);
+			MudarEstadoJogo(ESTADOJ_HELPSCREEN);
 		else if (this.MenuPrincipal)
-			MudarEstadoJogo(20);
+			MudarEstadoJogo(ESTADOJ_MAINMENU);
 		else if (!this.MenuScores && !this.MenuVerScores)
 		{
 			if (this.CaixaSelecNivel)
-				MudarEstadoJogo(15);
+				MudarEstadoJogo(ESTADOJ_SELECTLEVEL);
 			else if (this.CaixaDificuldade)
-				MudarEstadoJogo(13);
+				MudarEstadoJogo(ESTADOJ_SELECTDIFFICULTY);
 			else if (this.MenuEntradaJogo)
-				MudarEstadoJogo(9);
+				MudarEstadoJogo(ESTADOJ_STARTOPTION);
 			else if (this.CaixaPassouNivel)
-				MudarEstadoJogo(12);
+				MudarEstadoJogo(ESTADOJ_PASSOUNIVEL);
 			else if (this.CaixaFimJogo)
-				MudarEstadoJogo(2);
+				MudarEstadoJogo(ESTADOJ_FIMJOGO);
 			else if (this.CaixaJogoTerminado)
-				MudarEstadoJogo(3);
+				MudarEstadoJogo(ESTADOJ_JOGOCUMPRIDO);
 			else
-				MudarEstadoJogo(5);
+				MudarEstadoJogo(ESTADOJ_PAUSA);
 		}
 		else
-			MudarEstadoJogo(21);
+			MudarEstadoJogo(ESTADOJ_MENUCORES);
 		IniciarEstrelas();
 		IniciarBolaJogador();
 		IniciarVelocidadeJogo(false);
@@ -1235,7 +1235,7 @@ public void PassarNivel()
 	 this.NumNivelPassarNivel = this.NivelAc;
 
 
-	  MudarEstadoJogo(12);
+	  MudarEstadoJogo(ESTADOJ_PASSOUNIVEL);
 	  playSound(4);
 
 	  DestruirTotalidadeBolas();
@@ -1275,7 +1275,7 @@ public void PassarNivel()
                                    {
                                        //Último nível do pack de puzzles: fim de jogo
                                    	 this.pausainicionivel = 0;
-                                       MudarEstadoJogo(3);
+                                       MudarEstadoJogo(ESTADOJ_JOGOCUMPRIDO);
                                    	 playSound(4);
                                    	 DestruirTotalidadeBolas();
                                    	 
@@ -1336,23 +1336,23 @@ public void PassarNivel()
 		int action = ev.accao;
 		int acao = 0;
 
-		if (estado_jogo == 20 && action == 1) {
+		if (estado_jogo == ESTADOJ_MAINMENU && action == 1) {
 			acao = CheckOptionsMainMenu((int) p_clickx, (int) p_clicky);
 
 		}
 
-		else if (estado_jogo == 21 && action == 1) {
+		else if (estado_jogo == ESTADOJ_MENUCORES && action == 1) {
 			CheckOptionsScoresMenu((int) p_clickx, (int) p_clicky);
 
 		}
 
-		else if (estado_jogo == 23 && action == 1) {
+		else if (estado_jogo == ESTADOJ_HELPSCREEN && action == 1) {
 			CheckOptionsHelpScreen((int) p_clickx, (int) p_clicky);
 
-		} else if (estado_jogo == 26 && action == 1) {
+		} else if (estado_jogo == ESTADOJ_SHOPAPP && action == 1) {
 			CheckOptionsShopScreen((int) p_clickx, (int) p_clicky);
 
-		} else if (estado_jogo == 1 && p_clicky
+		} else if (estado_jogo == ESTADOJ_CORRER && p_clicky
 				+ tampeca / 2 > PosyLinhaMorte) {
 			PlayerXFix = (float) (p_clickx - tampeca / 2);
 			if (PlayerXFix < 0)
@@ -1366,8 +1366,8 @@ public void PassarNivel()
 				playerx = PlayerXFix;
 				playery = PlayerYFix;
 			}
-		} else if (estado_jogo == 9
-				|| (action == 0 && !(pausainicionivel > 0 && estado_jogo == 1))) {
+		} else if (estado_jogo == ESTADOJ_STARTOPTION
+				|| (action == 0 && !(pausainicionivel > 0 && estado_jogo == ESTADOJ_CORRER))) {
 			int botaotoque = -1; // Nao foi premido nenhum botao
 			int idbotao = -1;
 			if (toquesecran == null)
@@ -1379,35 +1379,35 @@ public void PassarNivel()
 			// Tratar botao pausa
 
 			if (idbotao == 4
-					&& (estado_jogo != 3)
-					&& (estado_jogo != 2)
-					&& (estado_jogo != 9)) {
-				if (estado_jogo == 1) {
-					MudarEstadoJogo(5);
+					&& (estado_jogo != ESTADOJ_JOGOCUMPRIDO)
+					&& (estado_jogo != ESTADOJ_FIMJOGO)
+					&& (estado_jogo != ESTADOJ_STARTOPTION)) {
+				if (estado_jogo == ESTADOJ_CORRER) {
+					MudarEstadoJogo(ESTADOJ_PAUSA);
 					tempopausa = 0;
 				} else
-					MudarEstadoJogo(1);
+					MudarEstadoJogo(ESTADOJ_CORRER);
 				TocarSomToqueBotao();
 			} else {
 				int px = (int) p_clickx;
 				int py = (int) p_clicky;
-				if (estado_jogo == 24) {
+				if (estado_jogo == ESTADOJ_CONFIRMNEWGAME) {
 					if (toquesecran.VerifAreaPorTipo(300, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
 						LimparHistoricoNivel(TipoDeJogo);
-						MudarEstadoJogo(13);
+						MudarEstadoJogo(ESTADOJ_SELECTDIFFICULTY);
 						TocarSomToqueBotao();
 						return 0;
 					} else if (toquesecran.VerifAreaPorTipo(301, px, py)) {
-						MudarEstadoJogo(9);
+						MudarEstadoJogo(ESTADOJ_STARTOPTION);
 						TocarSomToqueBotao();
 						return 0;
 					}
 				}
 
-				if (estado_jogo == 15) {
+				if (estado_jogo == ESTADOJ_SELECTLEVEL) {
 
 					// The nine level buttons have consecutive ids starting at BTN_SELECTQINICIAL.
 					// With numlevelselect at 10, the third button starts level 12.
@@ -1419,7 +1419,7 @@ public void PassarNivel()
 
 							IniciarDadosJogo(true);
 							IniciarLinhaElevador();
-							MudarEstadoJogo(1);
+							MudarEstadoJogo(ESTADOJ_CORRER);
 							bmp.passaroativo = false;
 
 							return 0;
@@ -1450,7 +1450,7 @@ public void PassarNivel()
 
 				}
 
-				if (estado_jogo == 12) {
+				if (estado_jogo == ESTADOJ_PASSOUNIVEL) {
 
 					if (toquesecran.VerifAreaPorTipo(17, px, py)) {
 						TocarSomToqueBotao();
@@ -1461,7 +1461,7 @@ public void PassarNivel()
 					if (toquesecran.VerifAreaPorTipo(13, px, py)) {
 
 						pontosguardar = pontosaguardar;
-						MudarEstadoJogo(20);
+						MudarEstadoJogo(ESTADOJ_MAINMENU);
 
 						TocarSomToqueBotao();
 
@@ -1486,9 +1486,9 @@ public void PassarNivel()
 					}
 				}
 
-				if (estado_jogo == 9) {
+				if (estado_jogo == ESTADOJ_STARTOPTION) {
 					if (toquesecran.VerifAreaPorTipo(10, px, py)) {
-						MudarEstadoJogo(24);
+						MudarEstadoJogo(ESTADOJ_CONFIRMNEWGAME);
 						TocarSomToqueBotao();
 						return 0;
 					}
@@ -1498,7 +1498,7 @@ public void PassarNivel()
 							totalpontos = CalcularTotalPontos(TipoDeJogo,
 									NivelDificuldade, -1);
 							IniciarLinhaElevador();
-							MudarEstadoJogo(15);
+							MudarEstadoJogo(ESTADOJ_SELECTLEVEL);
 							TocarSomToqueBotao();
 							return 0;
 						}
@@ -1530,7 +1530,7 @@ public void PassarNivel()
 							IniciarLinhaElevador();
 							moedasjogo = ObterMoedasJogo();
 						}
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						TocarSomToqueBotao();
 						return 0;
@@ -1538,22 +1538,22 @@ public void PassarNivel()
 					}
 				}
 
-				if (estado_jogo == 14) {
+				if (estado_jogo == ESTADOJ_QUITGAMEBOX) {
 					if (toquesecran.VerifAreaPorTipo(26, px, py)) {
 						pontosguardar = pontosjogo;
 
-						MudarEstadoJogo(20);
+						MudarEstadoJogo(ESTADOJ_MAINMENU);
 						TocarSomToqueBotao();
 						return 0;
 
 					} else if (toquesecran.VerifAreaPorTipo(27, px, py)) {
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						TocarSomToqueBotao();
 						return 0;
 					}
 				}
 
-				if (estado_jogo == 13) {
+				if (estado_jogo == ESTADOJ_SELECTDIFFICULTY) {
 					// Buttons 14, 15 and 16 start from the first level at difficulty 1, 2 and 3.
 					if (toquesecran.VerifAreaPorTipo(14, px, py)) {
 						NivelAc = NIVEL_INICIAL;
@@ -1561,7 +1561,7 @@ public void PassarNivel()
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
@@ -1574,7 +1574,7 @@ public void PassarNivel()
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
@@ -1587,7 +1587,7 @@ public void PassarNivel()
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
@@ -1595,10 +1595,10 @@ public void PassarNivel()
 					}
 				}
 
-				if (estado_jogo == 2 || estado_jogo == 3) {
+				if (estado_jogo == ESTADOJ_FIMJOGO || estado_jogo == ESTADOJ_JOGOCUMPRIDO) {
 					if (toquesecran.VerifAreaPorTipo(2, px, py)) {
 						pontosguardar = pontosjogo;
-						MudarEstadoJogo(20);
+						MudarEstadoJogo(ESTADOJ_MAINMENU);
 						TocarSomToqueBotao();
 						Message msg;
 						msg = mMainHandler.obtainMessage();
@@ -1624,7 +1624,7 @@ public void PassarNivel()
 						}
 
 						pontosguardar = pontosjogo;
-						MudarEstadoJogo(20);
+						MudarEstadoJogo(ESTADOJ_MAINMENU);
 						TocarSomToqueBotao();
 						Message msg;
 						msg = mMainHandler.obtainMessage();
@@ -1688,14 +1688,14 @@ public void PassarNivel()
 						IniciarDadosJogo(true);
 						IniciarBolaJogador();
 						IniciarLinhaElevador();
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						TocarSomToqueBotao();
 						return 0;
 					}
 				}
 
-				if (estado_jogo == 1) {
+				if (estado_jogo == ESTADOJ_CORRER) {
 					// Disparar a bola em direcao ao ponto tocado
 					p_clickx -= (float) (tampeca / 2);
 					p_clicky = ev.posy - tampecaajustada / 2;
@@ -1708,7 +1708,7 @@ public void PassarNivel()
 						// A shot needs a target at least one ball above the launcher, and is
 						// refused while aguardarbolascaidas is 1.
 						if (playerytarget + tampeca <= playery
-								&& !(estado_jogo == 1 && aguardarbolascaidas == 1)) {
+								&& !(estado_jogo == ESTADOJ_CORRER && aguardarbolascaidas == 1)) {
 							float absdifx = playerxtarget - playerx;
 							if (absdifx < 0)
 								absdifx = -absdifx;
@@ -1761,13 +1761,13 @@ public void PassarNivel()
 		subirelevador = 0;
 		slowmotion = 0;
 		pontosjogo = 0;
-		MudarEstadoJogo(1);
+		MudarEstadoJogo(ESTADOJ_CORRER);
 		bmp.passaroativo = false;
 	}
 
 	public void IniciarVelocidadeJogo(Boolean resetnumlinhas) {
 		// In state 6 the speed settings are left untouched.
-		if (estado_jogo != 6) {
+		if (estado_jogo != ESTADOJ_RECUPERADO) {
 			if (TipoDeJogo == 1) {
 				// Qt maior o nivel, mais velocidade
 				if (resetnumlinhas)
@@ -2579,7 +2579,7 @@ public void PassarNivel()
 	
 	public void AumentarNivel() {                             
 				
-		MudarEstadoJogo(10);  //Inserir Estado de Ampliacao do Nivel
+		MudarEstadoJogo(ESTADOJ_MUDARNIVELPASSO1);  //Inserir Estado de Ampliacao do Nivel
 		pontosnivel = 0;
 		// Bonus for finishing a level. For example, Hard (3) gives 3*1750 = 5250 points.
 		pontosjogo = pontosjogo + (long)(NivelDificuldade * 1750); //Pontos suplementares de criar nivel
@@ -2598,7 +2598,7 @@ public void PassarNivel()
 			//Nivel Final -- Apresentar Mensagem de que o jogo acabou!
 			pausainicionivel = 0;
 			NivelAc--;
-			MudarEstadoJogo(3);   //Estado Jogo Final Nivel
+			MudarEstadoJogo(ESTADOJ_JOGOCUMPRIDO);   //Estado Jogo Final Nivel
 			playSound(4);
 		}else
 		{
@@ -2620,7 +2620,7 @@ public void PassarNivel()
 			playernextx = PlayerXFix; 
 			subirelevador = 0.0f;
 			slowmotion=0;
-			MudarEstadoJogo(1);   //Estado Jogo Jogando(Normal)
+			MudarEstadoJogo(ESTADOJ_CORRER);   //Estado Jogo Jogando(Normal)
 			bmp.passaroativo = false;				
 		}
 		
@@ -2942,11 +2942,11 @@ public void PassarNivel()
 			if (PaiNatalOn && bmp!=null)
 			{
 			  // Colocar o pai natal a voar 
-			  bmp.MoverPassaros(delayframe*scale,scale,estado_jogo == 1);
+			  bmp.MoverPassaros(delayframe*scale,scale,estado_jogo == ESTADOJ_CORRER);
 			  
 			  // Detectar quando o pai natal está na posiçao do ovo : 			La sai um ovo
 			  // Nivel a jogar , objecto visivel, posiçao X do Ovo
-			  if (estado_jogo == 1 && bmp.passaroativo && bmp.ObterPosxPassaro()>bmp.posxovo && !bmp.ovolargado)
+			  if (estado_jogo == ESTADOJ_CORRER && bmp.passaroativo && bmp.ObterPosxPassaro()>bmp.posxovo && !bmp.ovolargado)
 			  {
 				// Pai natal vai largar um ovo   
 				  float posxpassaro;
@@ -2971,13 +2971,13 @@ public void PassarNivel()
 	        	ProcessarBolaLaser();
 			}
 			
-			if ((estado_jogo==12) || (estado_jogo==3) || (estado_jogo==2))
+			if ((estado_jogo==ESTADOJ_PASSOUNIVEL) || (estado_jogo==ESTADOJ_JOGOCUMPRIDO) || (estado_jogo==ESTADOJ_FIMJOGO))
 			{
 			  if (linhaac>0) linhaac = linhaac - delayframe;	
 			}
 		
 			
-			if (estado_jogo==1)
+			if (estado_jogo==ESTADOJ_CORRER)
 			{
 			  // pausa inicio do nivel
 			  if (pausainicionivel==0)
@@ -3303,7 +3303,7 @@ public void PassarNivel()
 		    
 		      for (ccc=0;ccc<numcolunaslinhac;ccc++)
 		      {
-				if (estado_jogo==2) {} else { 
+				if (estado_jogo==ESTADOJ_FIMJOGO) {} else { 
 					if (!bolaencontrada)
 					{
 		            if (posballs[yyy][ccc]!=0) 
@@ -3322,7 +3322,7 @@ public void PassarNivel()
 	}
 	public void VerificarFimJogo()
 	{
-		if ((estado_jogo==2) || (estado_jogo==3) || (estado_jogo==8))
+		if ((estado_jogo==ESTADOJ_FIMJOGO) || (estado_jogo==ESTADOJ_JOGOCUMPRIDO) || (estado_jogo==ESTADOJ_PARAMENU))
 		{
 		}
 		else
@@ -3331,7 +3331,7 @@ public void PassarNivel()
 			if ((posyulbola!=-50000) && (posyulbola>PosyLinhaMorte))
 		    {
 
-				MudarEstadoJogo(2); // Perdeu o jogo
+				MudarEstadoJogo(ESTADOJ_FIMJOGO); // Perdeu o jogo
 	        
 				playSound(12);
 		    	DestruirTotalidadeBolas();
@@ -3341,7 +3341,7 @@ public void PassarNivel()
 		
 		   	// Calls made while already in state 2 are skipped by the guard above. The high score
 		   	// is therefore offered at most once per loss, and never while a level is being tested.
-		   	if (estado_jogo==2)
+		   	if (estado_jogo==ESTADOJ_FIMJOGO)
 		   	{
 		   		newhiscore=false;
 		   	
@@ -3376,7 +3376,7 @@ public void PassarNivel()
 	
 	public void VerificarFimJogoBK()
 	{
-		if ((estado_jogo==2) || (estado_jogo==3) || (estado_jogo==8))
+		if ((estado_jogo==ESTADOJ_FIMJOGO) || (estado_jogo==ESTADOJ_JOGOCUMPRIDO) || (estado_jogo==ESTADOJ_PARAMENU))
 		{
 		}
 		else
@@ -3394,7 +3394,7 @@ public void PassarNivel()
 				    
 				     for (ccc=0;ccc<numcolunaslinhac;ccc++)
 				     {
-				       if (estado_jogo==2) {}
+				       if (estado_jogo==ESTADOJ_FIMJOGO) {}
 				       else 
 				       { 
 					      if (!bolaencontrada)
@@ -3408,7 +3408,7 @@ public void PassarNivel()
 				                 // Verificar se ultrapassou a linha de destruiçao
 					    		 if (posyulbola>PosyLinhaMorte)
 					        	 {
-					        	   MudarEstadoJogo(2); // Perdeu o jogo
+					        	   MudarEstadoJogo(ESTADOJ_FIMJOGO); // Perdeu o jogo
 					        	   playSound(12);
 					        	   DestruirTotalidadeBolas();
 					        	   moedasjogo = AlterarMoedasJogo(-1);
@@ -3420,7 +3420,7 @@ public void PassarNivel()
 				   }
 			  }  
 		
-		    if (estado_jogo==2)
+		    if (estado_jogo==ESTADOJ_FIMJOGO)
 		   	{
 		   		newhiscore=false;
 		   	
@@ -3732,7 +3732,7 @@ public void PassarNivel()
                         // goes to state 2, the grid is cleared and one coin is removed.
                         if (posballs[linantescolisao][colantescolisao]!=0 && estadobola[linantescolisao][colantescolisao]!=6) {
 
-                            MudarEstadoJogo(2);playSound(12);DestruirTotalidadeBolas();
+                            MudarEstadoJogo(ESTADOJ_FIMJOGO);playSound(12);DestruirTotalidadeBolas();
                             moedasjogo=AlterarMoedasJogo(-1);
                             return;
                         }
@@ -3969,29 +3969,29 @@ public void PassarNivel()
 	void MudarEstadoJogo(int novoestado){
 		iniciarnovoecran=true;
 		deslocnovoecran=0;
-		if( ((novoestado==2)||(novoestado==3)||(novoestado==20)||(novoestado==21) || (novoestado==23))){
+		if( ((novoestado==ESTADOJ_FIMJOGO)||(novoestado==ESTADOJ_JOGOCUMPRIDO)||(novoestado==ESTADOJ_MAINMENU)||(novoestado==ESTADOJ_MENUCORES) || (novoestado==ESTADOJ_HELPSCREEN))){
 			toquesecran.LimparAreas();}
-		if( (novoestado == 23) ){
+		if( (novoestado == ESTADOJ_HELPSCREEN) ){
 			Boolean carregou=false;
 			carregou=bmp.CarregarEcranHelp(resj);
 			// If the help screen fails to load, the game falls back to state 20.
-			if(!carregou) novoestado=20;//se o ecra de ajuda nao carregou
+			if(!carregou) novoestado=ESTADOJ_MAINMENU;//se o ecra de ajuda nao carregou
         }
 		int estadoant=estado_jogo;
 		// Entering 21 from the scores menu is treated as coming from 25, and the flag is cleared
 		// so this happens only once.
-		if(MenuVerScores&&novoestado==21){	estadoant=25;		MenuVerScores=false;	}
+		if(MenuVerScores&&novoestado==ESTADOJ_MENUCORES){	estadoant=ESTADOJ_VERSCORES;		MenuVerScores=false;	}
 			estado_jogo=novoestado;
 			// Help bitmaps are released as soon as the game leaves state 23.
-			if(estadoant==23&&novoestado!=23) bmp.DestruirEcranHelp();
+			if(estadoant==ESTADOJ_HELPSCREEN&&novoestado!=ESTADOJ_HELPSCREEN) bmp.DestruirEcranHelp();
 
-		if(novoestado==15) {carregarselectinicial=true;numlevelselect=1;}
+		if(novoestado==ESTADOJ_SELECTLEVEL) {carregarselectinicial=true;numlevelselect=1;}
 		// Without a handler the state still changes, but no messages are sent.
 		if(mMainHandler==null)
 		{
 			return;
 		}
-		if(estadoant==2&&novoestado==20)
+		if(estadoant==ESTADOJ_FIMJOGO&&novoestado==ESTADOJ_MAINMENU)
 		{
 			Message msg = mMainHandler.obtainMessage();
 			msg.arg1=4545;
@@ -4000,10 +4000,10 @@ public void PassarNivel()
 		}
 
 
-		if((novoestado == 21)||(novoestado == 23)||(novoestado == 21 && estadoant== 25)
-				||(novoestado == 12)||(novoestado == 2)||(novoestado == 9 && estadoant == 15)
-				||(novoestado == 20 &&  estadoant != 21 && estadoant != 23 )
-				||(novoestado == 5 && bannertop == false)
+		if((novoestado == ESTADOJ_MENUCORES)||(novoestado == ESTADOJ_HELPSCREEN)||(novoestado == ESTADOJ_MENUCORES && estadoant== ESTADOJ_VERSCORES)
+				||(novoestado == ESTADOJ_PASSOUNIVEL)||(novoestado == ESTADOJ_FIMJOGO)||(novoestado == ESTADOJ_STARTOPTION && estadoant == ESTADOJ_SELECTLEVEL)
+				||(novoestado == ESTADOJ_MAINMENU &&  estadoant != ESTADOJ_MENUCORES && estadoant != ESTADOJ_HELPSCREEN )
+				||(novoestado == ESTADOJ_PAUSA && bannertop == false)
 		)
 		{
 			Message msg = mMainHandler.obtainMessage();
@@ -4011,7 +4011,7 @@ public void PassarNivel()
 			msg.arg2=0;
 			// States 9, 5, 20, 21 and 23 get message 4300 at once. The others get 4500 now and
 			// 4300 after DELAY_ADS (3000 ms).
-			if((novoestado == 9 || novoestado == 5 || novoestado == 20 || novoestado == 21 || novoestado == 23)
+			if((novoestado == ESTADOJ_STARTOPTION || novoestado == ESTADOJ_PAUSA || novoestado == ESTADOJ_MAINMENU || novoestado == ESTADOJ_MENUCORES || novoestado == ESTADOJ_HELPSCREEN)
 
 			) {	//mostrar imediatamente
 				mMainHandler.sendMessage(msg);
@@ -4026,7 +4026,7 @@ public void PassarNivel()
 			}
 			}
 
-		if((novoestado==1)||(novoestado==15))
+		if((novoestado==ESTADOJ_CORRER)||(novoestado==ESTADOJ_SELECTLEVEL))
 		{
 			// Drops every pending message, including a delayed 4300 queued by an earlier change.
 			mMainHandler.removeCallbacksAndMessages(null);//remover mensagens pendentes
@@ -6997,13 +6997,13 @@ public void TopInfoBar(Canvas canvas) {
 
 		if(toquesecran.VerifAreaPorTipo(102, px, py))
 		{				
-			MudarEstadoJogo(21);
+			MudarEstadoJogo(ESTADOJ_MENUCORES);
 			ResetAnimMainMenu();
 			TocarSomToqueBotao();
 		}
 		if(toquesecran.VerifAreaPorTipo(103, px, py))
 		{        
-			MudarEstadoJogo(23);
+			MudarEstadoJogo(ESTADOJ_HELPSCREEN);
 
 			TocarSomToqueBotao();
 			if(EditModeOn)
@@ -7014,12 +7014,12 @@ public void TopInfoBar(Canvas canvas) {
 			}
 			else
 			{
-				MudarEstadoJogo(23); 
+				MudarEstadoJogo(ESTADOJ_HELPSCREEN); 
 			}
 		}
 		if(toquesecran.VerifAreaPorTipo(104, px, py))
 		{   
-			MudarEstadoJogo(-5);
+			MudarEstadoJogo(ESTADOJ_MENU_QUIT);
 			TocarSomToqueBotao();
 			salir=1;
 			return salir;
@@ -7088,7 +7088,7 @@ public void TopInfoBar(Canvas canvas) {
 		}
 		if(toquesecran.VerifAreaPorTipo(109, px, py))
 		{   
-			MudarEstadoJogo(26);
+			MudarEstadoJogo(ESTADOJ_SHOPAPP);
 			TocarSomToqueBotao();
 		}
 		return salir;
@@ -7314,7 +7314,7 @@ public void TopInfoBar(Canvas canvas) {
 		}
 		if(toquesecran.VerifAreaPorTipo(200, px, py))
 		{
-			MudarEstadoJogo(25);
+			MudarEstadoJogo(ESTADOJ_VERSCORES);
 			Intent myIntent = new Intent(contexto, LeaderboardsScreenActivity.class);
 			// Opens the leaderboard screen with the extra "leaderboard" set to 3. Area 202 opens
 			// it with no extra.
@@ -7343,19 +7343,19 @@ public void TopInfoBar(Canvas canvas) {
 		}
 		if(toquesecran.VerifAreaPorTipo(202, px, py))
 		{
-			MudarEstadoJogo(25);
+			MudarEstadoJogo(ESTADOJ_VERSCORES);
 			Intent myIntent = new Intent(contexto, LeaderboardsScreenActivity.class);
 			contexto.startActivity(myIntent);            
 		}
 		if(toquesecran.VerifAreaPorTipo(203, px, py))
 		{
-			MudarEstadoJogo(25);            
+			MudarEstadoJogo(ESTADOJ_VERSCORES);            
 			Intent myIntent = new Intent(contexto, ProfileScreenActivity.class);
 			contexto.startActivity(myIntent);
 		}
 		if(toquesecran.VerifAreaPorTipo(204, px, py))
 		{
-			MudarEstadoJogo(20);
+			MudarEstadoJogo(ESTADOJ_MAINMENU);
 			ResetAnimMainMenu();
 			TocarSomToqueBotao();
 
@@ -7366,7 +7366,7 @@ public void TopInfoBar(Canvas canvas) {
 	{       
 		if(toquesecran.VerifAreaPorTipo(204, px, py))
 		{
-			MudarEstadoJogo(20);
+			MudarEstadoJogo(ESTADOJ_MAINMENU);
 			ResetAnimMainMenu();
 			TocarSomToqueBotao();
 		}
@@ -8571,22 +8571,22 @@ public void TopInfoBar(Canvas canvas) {
                  }
                 else {
                 	// Loader
-                	if(estado_jogo == -5)
+                	if(estado_jogo == ESTADOJ_MENU_QUIT)
                 		canvas.drawBitmap(bmp.fundo,0,0,null);
                 	else
                 		// Screen main menu
-                		if(estado_jogo == 20)
+                		if(estado_jogo == ESTADOJ_MAINMENU)
                 		{
                 			MainMenuBox(canvas);
                 		}
                 		else
                 			// Scores
-                			if(estado_jogo == 21)
+                			if(estado_jogo == ESTADOJ_MENUCORES)
                 			{
                 				ScoresMenuBox(canvas);
                 			}else
                 				// Help
-        	                		if(estado_jogo == 23)
+        	                		if(estado_jogo == ESTADOJ_HELPSCREEN)
         	                		{
         	                			HelpBox(canvas);
         	                		}
@@ -8599,7 +8599,7 @@ public void TopInfoBar(Canvas canvas) {
                 // Imprimir nuvens, or estrelas
                 ImprimirNuvens(canvas);
                 // Show birds
-                if (PaiNatalOn == true && estado_jogo != 1) {
+                if (PaiNatalOn == true && estado_jogo != ESTADOJ_CORRER) {
                 	bmp.ImprimirPassaros(canvas);
                 	}
                 // Show trees
@@ -8609,10 +8609,10 @@ public void TopInfoBar(Canvas canvas) {
                 
                 
              // Show bubles while play, pause, game over or pass level
-				if(estado_jogo == 1 || estado_jogo == 5
-						|| estado_jogo == 3
-						|| estado_jogo == 2
-						|| estado_jogo == 12){
+				if(estado_jogo == ESTADOJ_CORRER || estado_jogo == ESTADOJ_PAUSA
+						|| estado_jogo == ESTADOJ_JOGOCUMPRIDO
+						|| estado_jogo == ESTADOJ_FIMJOGO
+						|| estado_jogo == ESTADOJ_PASSOUNIVEL){
 					ImprimirBolasjogo(canvas);
 					ImprimirBolasDestruir(canvas);}
 					// Runs in every in-game state, because the bubbles block closes above this
@@ -8620,27 +8620,27 @@ public void TopInfoBar(Canvas canvas) {
 					if(LaserLigado == true)
 						ImprimirLaser(canvas);	
 					// Show player base while play or pause
-					if(estado_jogo == 1
-							|| estado_jogo == 5 && bannertop == true)
+					if(estado_jogo == ESTADOJ_CORRER
+							|| estado_jogo == ESTADOJ_PAUSA && bannertop == true)
 						ImprimirBaseJogador(canvas,paint);
 					
 					// Bubble support bar
-					if(estado_jogo == 1
-							|| estado_jogo == 5
-							|| estado_jogo == 3
-							|| estado_jogo == 2
-							|| estado_jogo == 12) {
+					if(estado_jogo == ESTADOJ_CORRER
+							|| estado_jogo == ESTADOJ_PAUSA
+							|| estado_jogo == ESTADOJ_JOGOCUMPRIDO
+							|| estado_jogo == ESTADOJ_FIMJOGO
+							|| estado_jogo == ESTADOJ_PASSOUNIVEL) {
 						ImprimirBarraSuporteBolas(canvas,paint);
 						
 					}
 				// In state 1 the birds are drawn here, after the bubbles, so they appear on top.
 				// The earlier call excludes state 1.
-				if(PaiNatalOn == true && estado_jogo == 1)
+				if(PaiNatalOn == true && estado_jogo == ESTADOJ_CORRER)
                 	bmp.ImprimirPassaros(canvas);
 				
 				// Show top information bar
-				if(estado_jogo == 1
-						|| estado_jogo == 5) 
+				if(estado_jogo == ESTADOJ_CORRER
+						|| estado_jogo == ESTADOJ_PAUSA) 
 					TopInfoBar(canvas);
 				
 										
@@ -8651,19 +8651,19 @@ public void TopInfoBar(Canvas canvas) {
 				int btnposy = 0;
 				int btnposx;
 				
-                if (estado_jogo == 1
-                		|| estado_jogo == 5) {
+                if (estado_jogo == ESTADOJ_CORRER
+                		|| estado_jogo == ESTADOJ_PAUSA) {
                 	
                 	btnposy = 0;
 					btnposx = 0;
 					// Imprimir botao pause					
-					if (estado_jogo == 1)
+					if (estado_jogo == ESTADOJ_CORRER)
 						ImprimirBotaoPausa(4, false, btnposx, btnposy,
 								canvas);
 					else
 						// Imprimir botao play while blinking
-						if (estado_jogo != 3
-								&& estado_jogo != 2
+						if (estado_jogo != ESTADOJ_JOGOCUMPRIDO
+								&& estado_jogo != ESTADOJ_FIMJOGO
 								&& this.tempopausa < 25) {
 							// In pause the play button blinks together with the pause text: it
 							// shows while tempopausa is below 25.
@@ -8672,12 +8672,12 @@ public void TopInfoBar(Canvas canvas) {
 								}
                 }
                 
-				if(estado_jogo != 9
-						&& estado_jogo != 13
-						&& estado_jogo != 15) {
+				if(estado_jogo != ESTADOJ_STARTOPTION
+						&& estado_jogo != ESTADOJ_SELECTDIFFICULTY
+						&& estado_jogo != ESTADOJ_SELECTLEVEL) {
 					
 					if (mostraravisomao == true) {
-						if (estado_jogo == 1
+						if (estado_jogo == ESTADOJ_CORRER
 								&& NivelAc == 1) {
 							final int posymao, posxmao;
 							// avisomao cycles from -10 to 35. The hand shows for the 35 of those
@@ -8702,7 +8702,7 @@ public void TopInfoBar(Canvas canvas) {
 					}
 					// Mostar level when play
 					if (ampliacaonivel > 5
-							&& estado_jogo == 1) {
+							&& estado_jogo == ESTADOJ_CORRER) {
 						strtxtnivel = "Level " + NivelAc;
 						posynivel = tamscreeny / 2
 								- (this.ObterHeightTexto(strtxtnivel,
@@ -8761,7 +8761,7 @@ public void TopInfoBar(Canvas canvas) {
 						}
 					}
 				}
-				if (estado_jogo == 1 || estado_jogo == 5){
+				if (estado_jogo == ESTADOJ_CORRER || estado_jogo == ESTADOJ_PAUSA){
 					
 					// Draw line dead
 					ciclo+=dir;
@@ -8777,7 +8777,7 @@ public void TopInfoBar(Canvas canvas) {
 				
 				
 				// Pause mode
-				if (estado_jogo == 5) {
+				if (estado_jogo == ESTADOJ_PAUSA) {
 					
 					i = (int) (tamscreeny / 2);
 					paint.setStrokeWidth(1);
@@ -8796,61 +8796,61 @@ public void TopInfoBar(Canvas canvas) {
 				}
 				
 				// Shop box
-				if(estado_jogo == 26){
+				if(estado_jogo == ESTADOJ_SHOPAPP){
 					
 					ShopAppBox(canvas);
 					
 				}
 				else
 				// Confirm new game box
-				if(estado_jogo == 24){
+				if(estado_jogo == ESTADOJ_CONFIRMNEWGAME){
 					
 					ConfirmNewGamebox(canvas);
 					
 				}
 				else
-				if(estado_jogo == 15){
+				if(estado_jogo == ESTADOJ_SELECTLEVEL){
 					
 					SelectLevelBox(canvas);
 					
 				}
 				else
-				if(estado_jogo == 12){
+				if(estado_jogo == ESTADOJ_PASSOUNIVEL){
 					
 					PassLevelBox(canvas);
 					
 				}
 				else
 				// Game over
-				if(estado_jogo == 3){
+				if(estado_jogo == ESTADOJ_JOGOCUMPRIDO){
 					
 					GameOverBox(2,canvas);
 				
 				}
 				else
 				// Game over
-				if(estado_jogo == 2){
+				if(estado_jogo == ESTADOJ_FIMJOGO){
 					
 					GameOverBox(1,canvas);
 				
 				}
 				else	
 				// Continue game
-				if(estado_jogo == 9){
+				if(estado_jogo == ESTADOJ_STARTOPTION){
 					
 					ContinueGamebox(canvas);
 					
 				}
 				else
 				// Difficulty game box
-				if(estado_jogo == 13){
+				if(estado_jogo == ESTADOJ_SELECTDIFFICULTY){
 				
 					DifficultyGamebox(canvas);
 					
 				}
 				else
 				// Exit game box
-				if(estado_jogo == 14){
+				if(estado_jogo == ESTADOJ_QUITGAMEBOX){
 					
 					QuitGamebox(canvas);				
 					
