@@ -1378,7 +1378,7 @@ public void PassarNivel()
 
 			// Tratar botao pausa
 
-			if (idbotao == 4
+			if (idbotao == BTN_PAUSEPLAY
 					&& (estado_jogo != ESTADOJ_JOGOCUMPRIDO)
 					&& (estado_jogo != ESTADOJ_FIMJOGO)
 					&& (estado_jogo != ESTADOJ_STARTOPTION)) {
@@ -1392,7 +1392,7 @@ public void PassarNivel()
 				int px = (int) p_clickx;
 				int py = (int) p_clicky;
 				if (estado_jogo == ESTADOJ_CONFIRMNEWGAME) {
-					if (toquesecran.VerifAreaPorTipo(300, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEWGAME_YES, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
@@ -1400,7 +1400,7 @@ public void PassarNivel()
 						MudarEstadoJogo(ESTADOJ_SELECTDIFFICULTY);
 						TocarSomToqueBotao();
 						return 0;
-					} else if (toquesecran.VerifAreaPorTipo(301, px, py)) {
+					} else if (toquesecran.VerifAreaPorTipo(BTN_NEWGAME_NO, px, py)) {
 						MudarEstadoJogo(ESTADOJ_STARTOPTION);
 						TocarSomToqueBotao();
 						return 0;
@@ -1426,7 +1426,7 @@ public void PassarNivel()
 						}
 					}
 					// The selection list pages by 9 levels, never below 1.
-					if ((toquesecran.VerifAreaPorTipo(31, px, py))
+					if ((toquesecran.VerifAreaPorTipo(BTN_SELECTPREV, px, py))
 							&& (numlevelselect > 1)) {
 						TocarSomToqueBotao();
 
@@ -1436,7 +1436,7 @@ public void PassarNivel()
 							numlevelselect = 1;
 						CarregarNiveisSelect(numlevelselect);
 						return 0;
-					} else if ((toquesecran.VerifAreaPorTipo(32, px, py))
+					} else if ((toquesecran.VerifAreaPorTipo(BTN_SELECTNEXT, px, py))
 							&& (numlevelselect < NumNiveisPack - 8)) {
 						TocarSomToqueBotao();
 
@@ -1452,13 +1452,13 @@ public void PassarNivel()
 
 				if (estado_jogo == ESTADOJ_PASSOUNIVEL) {
 
-					if (toquesecran.VerifAreaPorTipo(17, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_REPEAT_LEVEL, px, py)) {
 						TocarSomToqueBotao();
 						IniciarNivelSeguinte(0);
 
 						return 0;
 					}
-					if (toquesecran.VerifAreaPorTipo(13, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEXT_LEVEL_MENU, px, py)) {
 
 						pontosguardar = pontosaguardar;
 						MudarEstadoJogo(ESTADOJ_MAINMENU);
@@ -1468,7 +1468,7 @@ public void PassarNivel()
 						return 0;
 					}
 
-					if (toquesecran.VerifAreaPorTipo(25, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEXT_LEVEL_SUBMIT, px, py)) {
 						TocarSomToqueBotao();
 						pontosguardar = pontosaguardar;
 
@@ -1479,7 +1479,7 @@ public void PassarNivel()
 						return 2;
 
 					}
-					if (toquesecran.VerifAreaPorTipo(12, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEXT_LEVEL, px, py)) {
 						TocarSomToqueBotao();
 						IniciarNivelSeguinte(1);
 						return 0;
@@ -1487,13 +1487,13 @@ public void PassarNivel()
 				}
 
 				if (estado_jogo == ESTADOJ_STARTOPTION) {
-					if (toquesecran.VerifAreaPorTipo(10, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEWGAME, px, py)) {
 						MudarEstadoJogo(ESTADOJ_CONFIRMNEWGAME);
 						TocarSomToqueBotao();
 						return 0;
 					}
 					if (SelectLevelsOn) {
-						if (toquesecran.VerifAreaPorTipo(28, px, py)) {
+						if (toquesecran.VerifAreaPorTipo(BTN_SELECTLEVEL, px, py)) {
 							CarregarNiveisSelect = true;
 							totalpontos = CalcularTotalPontos(TipoDeJogo,
 									NivelDificuldade, -1);
@@ -1504,7 +1504,7 @@ public void PassarNivel()
 						}
 
 					}
-					if (toquesecran.VerifAreaPorTipo(11, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_CONTINUEGAME, px, py)) {
 						LevelInfo lvinf = RecuperarUltimoNivel();
 						pontosnivel = 0;
 						pontosjogo = 0;
@@ -1539,14 +1539,14 @@ public void PassarNivel()
 				}
 
 				if (estado_jogo == ESTADOJ_QUITGAMEBOX) {
-					if (toquesecran.VerifAreaPorTipo(26, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_QUITGAME_YES, px, py)) {
 						pontosguardar = pontosjogo;
 
 						MudarEstadoJogo(ESTADOJ_MAINMENU);
 						TocarSomToqueBotao();
 						return 0;
 
-					} else if (toquesecran.VerifAreaPorTipo(27, px, py)) {
+					} else if (toquesecran.VerifAreaPorTipo(BTN_QUITGAME_NO, px, py)) {
 						MudarEstadoJogo(ESTADOJ_CORRER);
 						TocarSomToqueBotao();
 						return 0;
@@ -1555,7 +1555,7 @@ public void PassarNivel()
 
 				if (estado_jogo == ESTADOJ_SELECTDIFFICULTY) {
 					// Buttons 14, 15 and 16 start from the first level at difficulty 1, 2 and 3.
-					if (toquesecran.VerifAreaPorTipo(14, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_EASY_LEVEL, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						NivelDificuldade = 1;
 
@@ -1568,7 +1568,7 @@ public void PassarNivel()
 						return 0;
 					}
 
-					else if (toquesecran.VerifAreaPorTipo(15, px, py)) {
+					else if (toquesecran.VerifAreaPorTipo(BTN_MEDIUM_LEVEL, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						NivelDificuldade = 2;
 
@@ -1581,7 +1581,7 @@ public void PassarNivel()
 						return 0;
 					}
 
-					else if (toquesecran.VerifAreaPorTipo(16, px, py)) {
+					else if (toquesecran.VerifAreaPorTipo(BTN_HARD_LEVEL, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						NivelDificuldade = 3;
 
@@ -1596,7 +1596,7 @@ public void PassarNivel()
 				}
 
 				if (estado_jogo == ESTADOJ_FIMJOGO || estado_jogo == ESTADOJ_JOGOCUMPRIDO) {
-					if (toquesecran.VerifAreaPorTipo(2, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_MENU, px, py)) {
 						pontosguardar = pontosjogo;
 						MudarEstadoJogo(ESTADOJ_MAINMENU);
 						TocarSomToqueBotao();
@@ -1608,7 +1608,7 @@ public void PassarNivel()
 						return 0;
 					}
 
-					if (toquesecran.VerifAreaPorTipo(501, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_MORE_COINS, px, py)) {
 
 						// When offline, the handler gets 8003, sound 2 plays, and the state is
 						// left unchanged.
@@ -1639,7 +1639,7 @@ public void PassarNivel()
 						return 0;
 					}
 
-					if (toquesecran.VerifAreaPorTipo(502, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_BUY_NEXT, px, py)) {
 						pontosguardar = pontosjogo;
 						// Verificar se é possivel comprar
 
@@ -1679,7 +1679,7 @@ public void PassarNivel()
 						mMainHandler.sendMessage(msg);
 					}
 
-					if (toquesecran.VerifAreaPorTipo(1, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_RESTART, px, py)) {
 						pontosguardar = pontosjogo;
 						// A retry puts back the scores backed up at the start of the last
 						// IniciarDadosJogo, so points earned in the failed attempt are dropped.
@@ -6208,9 +6208,9 @@ public void TopInfoBar(Canvas canvas) {
         // The two arrows sit half a button apart and are centred as a pair. At 720 px wide with 80
         // px arrows, the left one is drawn at 240 and the right one at 400, ending at 480.
         int posxbotoesselect = (tamscreenx / 2) - ((this.tamxbotoesselect * 3) / 2);
-        ImprimirBotaoImagem(31, R.drawable.ganterior, posxbotoesselect, (int) (posyend + (2 * scale)), canvas);
+        ImprimirBotaoImagem(BTN_SELECTPREV, R.drawable.ganterior, posxbotoesselect, (int) (posyend + (2 * scale)), canvas);
         posxbotoesselect += this.tamxbotoesselect * 2;
-        ImprimirBotaoImagem(32, R.drawable.gseguinte, posxbotoesselect, (int) (posyend + (2 * scale)), canvas);
+        ImprimirBotaoImagem(BTN_SELECTNEXT, R.drawable.gseguinte, posxbotoesselect, (int) (posyend + (2 * scale)), canvas);
 
     }
 
@@ -6285,18 +6285,18 @@ public void TopInfoBar(Canvas canvas) {
             canvas.drawBitmap(bmp.oprepeatgame, posxbt, posybt, null); // Repetir
             // Touch areas are registered only when their type is missing, so they keep the
             // position from the first frame that drew them.
-            if (toquesecran.AreaExistePorTipo(17) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 17, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_REPEAT_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_REPEAT_LEVEL, 0, 0);
             }
             posxbt += tamxbt / 2 + tamxbt;
             canvas.drawBitmap(bmp.opnextlevel, posxbt, posybt, null); // Proximo nivel
-            if (toquesecran.AreaExistePorTipo(12) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 12, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_NEXT_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_NEXT_LEVEL, 0, 0);
             }
             posxbt += tamxbt / 2 + tamxbt;
             canvas.drawBitmap(bmp.opexitgame, posxbt, posybt, null); // Sair
-            if (toquesecran.AreaExistePorTipo(13) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 13, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_NEXT_LEVEL_MENU) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_NEXT_LEVEL_MENU, 0, 0);
             }
             int posxfinal = posxbt + tamxbt / 2 + tamxbt;
 
@@ -6351,20 +6351,20 @@ public void TopInfoBar(Canvas canvas) {
             int tamxbt = bmp.opselectlevel.getWidth();
             int tamybt = bmp.opselectlevel.getHeight();
             canvas.drawBitmap(bmp.opeasy, posxbt, posybt, null); // Easy
-            if (toquesecran.AreaExistePorTipo(14) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 14, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_EASY_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_EASY_LEVEL, 0, 0);
             }
             // Buttons are stepped one and a half heights apart, leaving half a button of space
             // between them.
             posybt += tamybt / 2 + tamybt;
             canvas.drawBitmap(bmp.opmedium, posxbt, posybt, null); // Medium
-            if (toquesecran.AreaExistePorTipo(15) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 15, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MEDIUM_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_MEDIUM_LEVEL, 0, 0);
             }
             posybt += tamybt / 2 + tamybt;
             canvas.drawBitmap(bmp.ophard, posxbt, posybt, null); // Hard
-            if (toquesecran.AreaExistePorTipo(16) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 16, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_HARD_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_HARD_LEVEL, 0, 0);
             }
 
 
@@ -6415,20 +6415,20 @@ public void TopInfoBar(Canvas canvas) {
                 canvas.drawBitmap(bmp.opselectlevel, posxbt, posybt, null); // Select Level
                 // Types 28, 11 and 10 keep the spot of their first registration. If SelectLevelsOn
                 // changes later, the areas stay where they were first placed.
-                if (toquesecran.AreaExistePorTipo(28) == -1) {
-                    toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 28, 0, 0);
+                if (toquesecran.AreaExistePorTipo(BTN_SELECTLEVEL) == -1) {
+                    toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_SELECTLEVEL, 0, 0);
                 }
                 // Each button advances two heights, leaving one full button of space between them.
                 posybt += tamybt + tamybt;
             }
             canvas.drawBitmap(bmp.opcontinuegame, posxbt, posybt, null); // Load Game
-            if (toquesecran.AreaExistePorTipo(11) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 11, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_CONTINUEGAME) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_CONTINUEGAME, 0, 0);
             }
             posybt += tamybt + tamybt;
             canvas.drawBitmap(bmp.opnewgame, posxbt, posybt, null); // New Game
-            if (toquesecran.AreaExistePorTipo(10) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 10, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_NEWGAME) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_NEWGAME, 0, 0);
             }
             int posyfinal = posybt + tamybt + tamybt;
 
@@ -6470,12 +6470,12 @@ public void TopInfoBar(Canvas canvas) {
 
 
         // The Yes and No buttons use touch types 26 and 27.
-        ImprimirBotaoNovo(26, true, "Yes", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        ImprimirBotaoNovo(BTN_QUITGAME_YES, true, "Yes", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
         // The drawn button is measured again at its real position so that the next button is
         // placed below its actual height.
         btn = ObterAreaBotaoNovo("Yes", Color.YELLOW, posytext, txtresttext);
         posytext = (int) (posytext + btn.height() + spacetext * 1);
-        ImprimirBotaoNovo(27, true, "No", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        ImprimirBotaoNovo(BTN_QUITGAME_NO, true, "No", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
         btn = ObterAreaBotaoNovo("No", Color.YELLOW, posytext, txtresttext);
         int posyfinal = (int) (posytext + btn.height() + spacetext * 1);
 
@@ -6538,13 +6538,13 @@ public void TopInfoBar(Canvas canvas) {
         posytext = ObterHeightTexto("all your scores. Continue ?", tamtxtgameover) + posytext + spacetext + spacetext;
 
         /*** YES *****/
-        ImprimirBotaoNovo(300, true, "Yes", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        ImprimirBotaoNovo(BTN_NEWGAME_YES, true, "Yes", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
         btn = ObterAreaBotaoNovo("Yes", Color.YELLOW, posytext, txtresttext);
 
         posytext = (int) (posytext + btn.height() + spacetext * 1);
 
         /*** NO *****/
-        ImprimirBotaoNovo(301, true, "No", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        ImprimirBotaoNovo(BTN_NEWGAME_NO, true, "No", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
         btn = ObterAreaBotaoNovo("No", Color.YELLOW, posytext, txtresttext);
 
         posytext = (int) (posytext + btn.height() + spacetext * 1);
@@ -6800,21 +6800,21 @@ public void TopInfoBar(Canvas canvas) {
                 posxbt = (this.tamscreenx / 2) - ((tamxbt * 2 + tamxbt / 2) / 2);
 
             canvas.drawBitmap(bmp.oprepeatgame, posxbt, posybt, null);
-            if (toquesecran.AreaExistePorTipo(1) == -1)
-                toquesecran.AdicArea(true, posxbt, posybt, (posxbt + tamxbt), (posybt + tamybt), 1, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_RESTART) == -1)
+                toquesecran.AdicArea(true, posxbt, posybt, (posxbt + tamxbt), (posybt + tamybt), BTN_RESTART, 0, 0);
 
             posxbt += tamxbt / 2 + tamxbt;
             canvas.drawBitmap(bmp.opexitgame, posxbt, posybt, null);
-            if (toquesecran.AreaExistePorTipo(2) == -1)
-                toquesecran.AdicArea(true, posxbt, posybt, (posxbt + tamxbt), (posybt + tamybt), 2, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MENU) == -1)
+                toquesecran.AdicArea(true, posxbt, posybt, (posxbt + tamxbt), (posybt + tamybt), BTN_MENU, 0, 0);
 
 
             /****** Comprar o próximo nivel apenas quando tiver mais de 15 moedas */
             if (moedasjogo> 15) {
                 posxbt += tamxbt / 2 + tamxbt;
                 canvas.drawBitmap(bmp.buynext, posxbt, posybt, null);
-                if (toquesecran.AreaExistePorTipo(502) == -1)
-                    toquesecran.AdicArea(true, posxbt, posybt, posxbt + bmp.buynext.getWidth(), posybt + bmp.buynext.getHeight(), 502, 0, 0);
+                if (toquesecran.AreaExistePorTipo(BTN_BUY_NEXT) == -1)
+                    toquesecran.AdicArea(true, posxbt, posybt, posxbt + bmp.buynext.getWidth(), posybt + bmp.buynext.getHeight(), BTN_BUY_NEXT, 0, 0);
 
             }
         }
@@ -6829,8 +6829,8 @@ public void TopInfoBar(Canvas canvas) {
             posxbt = (this.tamscreenx / 2) - (tamxbt / 2);
 
             canvas.drawBitmap(bmp.opexitgame, posxbt, posybt, null);
-            if (toquesecran.AreaExistePorTipo(2) == -1)
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + bmp.opexitgame.getWidth(), posybt + bmp.opexitgame.getHeight(), 2, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MENU) == -1)
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + bmp.opexitgame.getWidth(), posybt + bmp.opexitgame.getHeight(), BTN_MENU, 0, 0);
         }
 
     }
@@ -6878,7 +6878,7 @@ public void TopInfoBar(Canvas canvas) {
         }
 
 
-        int idbotao = 100;
+        int idbotao = BTN_MENU_CLASSICGAME;
 
         //Areas dos botões.
         if (gdeslocym == 0) {
@@ -6903,8 +6903,8 @@ public void TopInfoBar(Canvas canvas) {
 
         //Música. Definir area do toque
         if (gdeslocym == 0) {
-            if (toquesecran.AreaExistePorTipo(108) == -1)
-                toquesecran.AdicArea(true, (int) posx, (int) posy, (int) posx + bmp.musicon.getWidth(), (int) posy + bmp.musicon.getHeight(), 108, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MENU_MUSICONOFF) == -1)
+                toquesecran.AdicArea(true, (int) posx, (int) posy, (int) posx + bmp.musicon.getWidth(), (int) posy + bmp.musicon.getHeight(), BTN_MENU_MUSICONOFF, 0, 0);
         }
 
         //Music ON
@@ -6917,8 +6917,8 @@ public void TopInfoBar(Canvas canvas) {
 
         //Som. Definir area do toque
         if (gdeslocym == 0) {
-            if (toquesecran.AreaExistePorTipo(106) == -1)
-                toquesecran.AdicArea(true, (int) posx, (int) posy, (int) posx + bmp.soundon.getWidth(), (int) posy + bmp.soundon.getHeight(), 106, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MENU_SOUNDONOFF) == -1)
+                toquesecran.AdicArea(true, (int) posx, (int) posy, (int) posx + bmp.soundon.getWidth(), (int) posy + bmp.soundon.getHeight(), BTN_MENU_SOUNDONOFF, 0, 0);
         }
 
         //Sound ON
@@ -6963,7 +6963,7 @@ public void TopInfoBar(Canvas canvas) {
 	{
 		int salir=0;
 
-		if(toquesecran.VerifAreaPorTipo(100, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_CLASSICGAME, px, py))
 		{
 			TipoDeJogo = 1;
 			// Ball bitmaps load on a separate thread. IniciarJogo and InicializarInformacoesJogo
@@ -6980,7 +6980,7 @@ public void TopInfoBar(Canvas canvas) {
 			TocarSomToqueBotao();
 		}
 
-		if(toquesecran.VerifAreaPorTipo(101, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_PUZZLEGAME, px, py))
 		{
 			TipoDeJogo = 2;
 			new Thread(new Runnable() 
@@ -6995,13 +6995,13 @@ public void TopInfoBar(Canvas canvas) {
 			TocarSomToqueBotao();
 		}			
 
-		if(toquesecran.VerifAreaPorTipo(102, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_SCORES, px, py))
 		{				
 			MudarEstadoJogo(ESTADOJ_MENUCORES);
 			ResetAnimMainMenu();
 			TocarSomToqueBotao();
 		}
-		if(toquesecran.VerifAreaPorTipo(103, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_HELP, px, py))
 		{        
 			MudarEstadoJogo(ESTADOJ_HELPSCREEN);
 
@@ -7017,7 +7017,7 @@ public void TopInfoBar(Canvas canvas) {
 				MudarEstadoJogo(ESTADOJ_HELPSCREEN); 
 			}
 		}
-		if(toquesecran.VerifAreaPorTipo(104, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_QUIT, px, py))
 		{   
 			MudarEstadoJogo(ESTADOJ_MENU_QUIT);
 			TocarSomToqueBotao();
@@ -7025,13 +7025,13 @@ public void TopInfoBar(Canvas canvas) {
 			return salir;
 		}       
 		else 
-			if(toquesecran.VerifAreaPorTipo(106, px, py))
+			if(toquesecran.VerifAreaPorTipo(BTN_MENU_SOUNDONOFF, px, py))
 			{   
 				somligado = !somligado;
 
 				TocarSomToqueBotao();
 			}
-		if(toquesecran.VerifAreaPorTipo(108, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_MUSICONOFF, px, py))
 		{   
 			musicaligada= !musicaligada;
 
@@ -7086,7 +7086,7 @@ public void TopInfoBar(Canvas canvas) {
 				TocarSomToqueBotao();
 			}
 		}
-		if(toquesecran.VerifAreaPorTipo(109, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_SHOPAPP, px, py))
 		{   
 			MudarEstadoJogo(ESTADOJ_SHOPAPP);
 			TocarSomToqueBotao();
@@ -7134,7 +7134,7 @@ public void TopInfoBar(Canvas canvas) {
 			canvas.drawBitmap(bmp.menuscoresim[ccc], posbarrax, posym+ccc*(10*scale+tamybarra)+gdeslocym, null);
 		}
 
-		int idbotao=200;
+		int idbotao=BTN_MENUSCORES_LOCAL;
 		// Touch areas are registered at the resting positions only after the slide has ended
 		// (gdeslocym back to 0). Ids 200..204 are added once each, since an existing id is
 		// skipped.
@@ -7211,7 +7211,7 @@ public void TopInfoBar(Canvas canvas) {
 			canvas.drawBitmap(bmp.menuscoresim[ccc], posbarrax, posym+ccc*(10*scale+tamybarra)+gdeslocym, null);
 		}
 
-		int idbotao=200;
+		int idbotao=BTN_MENUSCORES_LOCAL;
 		if(gdeslocym==0)
 		{
 			for(ccc=0;ccc<=4;ccc++)
@@ -7265,7 +7265,7 @@ public void TopInfoBar(Canvas canvas) {
 				variablecorda=0;               
 			canvas.drawBitmap(bmp.menuscoresim[ccc], posbarrax+variablecorda, 10*scale+posy+ccc*(10*scale+tamybarra), null);
 		}
-		int idbotao=200;
+		int idbotao=BTN_MENUSCORES_LOCAL;
 		// touch areas are added once the last bar has finished sliding in
 		if(variablecorda==0)
 		{
@@ -7312,7 +7312,7 @@ public void TopInfoBar(Canvas canvas) {
 		if(toquesecran.VerifAreaPorTipo(2, px, py))
 		{
 		}
-		if(toquesecran.VerifAreaPorTipo(200, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_LOCAL, px, py))
 		{
 			MudarEstadoJogo(ESTADOJ_VERSCORES);
 			Intent myIntent = new Intent(contexto, LeaderboardsScreenActivity.class);
@@ -7321,7 +7321,7 @@ public void TopInfoBar(Canvas canvas) {
 			myIntent.putExtra("leaderboard", 3);
 			contexto.startActivity(myIntent); 			
 		}
-		if(toquesecran.VerifAreaPorTipo(201, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_SEND, px, py))
 		{
 			if(!isOnline())
 			{       
@@ -7341,19 +7341,19 @@ public void TopInfoBar(Canvas canvas) {
 
 
 		}
-		if(toquesecran.VerifAreaPorTipo(202, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_ONLINE, px, py))
 		{
 			MudarEstadoJogo(ESTADOJ_VERSCORES);
 			Intent myIntent = new Intent(contexto, LeaderboardsScreenActivity.class);
 			contexto.startActivity(myIntent);            
 		}
-		if(toquesecran.VerifAreaPorTipo(203, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_PROFILE, px, py))
 		{
 			MudarEstadoJogo(ESTADOJ_VERSCORES);            
 			Intent myIntent = new Intent(contexto, ProfileScreenActivity.class);
 			contexto.startActivity(myIntent);
 		}
-		if(toquesecran.VerifAreaPorTipo(204, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_MENU, px, py))
 		{
 			MudarEstadoJogo(ESTADOJ_MAINMENU);
 			ResetAnimMainMenu();
@@ -7364,7 +7364,7 @@ public void TopInfoBar(Canvas canvas) {
 	}
 	public void CheckOptionsHelpScreen(int px,int py)
 	{       
-		if(toquesecran.VerifAreaPorTipo(204, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_MENU, px, py))
 		{
 			MudarEstadoJogo(ESTADOJ_MAINMENU);
 			ResetAnimMainMenu();
@@ -8658,7 +8658,7 @@ public void TopInfoBar(Canvas canvas) {
 					btnposx = 0;
 					// Imprimir botao pause					
 					if (estado_jogo == ESTADOJ_CORRER)
-						ImprimirBotaoPausa(4, false, btnposx, btnposy,
+						ImprimirBotaoPausa(BTN_PAUSEPLAY, false, btnposx, btnposy,
 								canvas);
 					else
 						// Imprimir botao play while blinking
@@ -8667,7 +8667,7 @@ public void TopInfoBar(Canvas canvas) {
 								&& this.tempopausa < 25) {
 							// In pause the play button blinks together with the pause text: it
 							// shows while tempopausa is below 25.
-							ImprimirBotaoPausa(4, true, btnposx,
+							ImprimirBotaoPausa(BTN_PAUSEPLAY, true, btnposx,
 									btnposy, canvas);
 								}
                 }
