@@ -395,7 +395,7 @@ public class CLGameEngine {
 	// Modo de Jogo 0 = sem definir 1=Classic 2=Puzzle
 	// 1 Arcade, 2 Puzzle
 	// 1 - classic, 2 - puzzle
-	int TipoDeJogo = 2;
+	int TipoDeJogo = TIPO_JOGO_PUZZLE;
 	// 1 - a jogar , 2 - perdeu
 	// Current game state
 	int estado_jogo = 0;
@@ -1063,16 +1063,16 @@ private float PlayerYFix = 300;
 		else
 		{
 			LevelInfo infouljogo = RecuperarUltimoNivel();
-			if (infouljogo.classlevel > 0 && this.TipoDeJogo == 1)
+			if (infouljogo.classlevel > 0 && this.TipoDeJogo == TIPO_JOGO_NIVEIS)
 				MudarEstadoJogo(ESTADOJ_STARTOPTION);
-			else if (infouljogo.puzzlelevel > 0 && this.TipoDeJogo == 2)
+			else if (infouljogo.puzzlelevel > 0 && this.TipoDeJogo == TIPO_JOGO_PUZZLE)
 				MudarEstadoJogo(ESTADOJ_STARTOPTION);
 			else
 				MudarEstadoJogo(ESTADOJ_SELECTDIFFICULTY);
 			IniciarEstrelas();
 			IniciarBolaJogador();
 			IniciarVelocidadeJogo(true);
-			if (this.TipoDeJogo == 2)
+			if (this.TipoDeJogo == TIPO_JOGO_PUZZLE)
 				this.NumNiveisVersao = ContarNiveisPack();
 		}
 	}
@@ -1271,7 +1271,7 @@ public void PassarNivel()
                                    // Past the last puzzle of the pack the game ends in state 3.
                                    // NivelAc is not advanced, and the score is stored under the
                                    // level just played.
-                                   if ((this.TipoDeJogo == 2) && (this.NivelAc+1 > this.ContarNiveisPack()))
+                                   if ((this.TipoDeJogo == TIPO_JOGO_PUZZLE) && (this.NivelAc+1 > this.ContarNiveisPack()))
                                    {
                                        //Último nível do pack de puzzles: fim de jogo
                                    	 this.pausainicionivel = 0;
@@ -1511,7 +1511,7 @@ public void PassarNivel()
 						// TipoDeJogo 1 resumes from the class fields and 2 from the puzzle fields.
 						// Difficulty is assigned before IniciarDadosJogo, which sets the level's
 						// target and speed from it.
-						if (TipoDeJogo == 1) {
+						if (TipoDeJogo == TIPO_JOGO_NIVEIS) {
 							pontosguardar = lvinf.scoreclasslevel;
 							NivelAc = (short) lvinf.classlevel;
 							NivelDificuldade = lvinf.classdifficultylevel;
@@ -1521,7 +1521,7 @@ public void PassarNivel()
 							moedasjogo = ObterMoedasJogo();
 							NivelAc = (short) lvinf.classlevel;
 						}
-						if (TipoDeJogo == 2) {
+						if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
 							pontosguardar = lvinf.scorepuzzlelevel;
 							NivelAc = (short) lvinf.puzzlelevel;
 							NivelDificuldade = lvinf.puzzledifficultylevel;
@@ -1768,7 +1768,7 @@ public void PassarNivel()
 	public void IniciarVelocidadeJogo(Boolean resetnumlinhas) {
 		// In state 6 the speed settings are left untouched.
 		if (estado_jogo != ESTADOJ_RECUPERADO) {
-			if (TipoDeJogo == 1) {
+			if (TipoDeJogo == TIPO_JOGO_NIVEIS) {
 				// Qt maior o nivel, mais velocidade
 				if (resetnumlinhas)
 					numlinhas = 54;
@@ -1826,9 +1826,9 @@ public void PassarNivel()
 
 	public void IniciarLinhaElevador() {
 		float numlinhamaxima, limiteinferior;
-		if (TipoDeJogo == 1)
+		if (TipoDeJogo == TIPO_JOGO_NIVEIS)
 			linhaac = -37 * tampecaajustada;
-		if (TipoDeJogo == 2) {
+		if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
 			// ver o numero maximo
 			numlinhamaxima = ObterNumLinhaMaxima();
 			limiteinferior = numlinhamaxima * tampecaajustada;
@@ -1846,9 +1846,9 @@ public void PassarNivel()
 
 	public void IniciarLinhaElevadorbk() {
 		float numlinhamaxima, limiteinferior;
-		if (TipoDeJogo == 1)
+		if (TipoDeJogo == TIPO_JOGO_NIVEIS)
 			linhaac = -37 * tampecaajustada;
-		if (TipoDeJogo == 2) {
+		if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
 			// ver o numero maximo
 			numlinhamaxima = ObterNumLinhaMaxima();
 			limiteinferior = numlinhamaxima * tampecaajustada;
@@ -1892,7 +1892,7 @@ public void PassarNivel()
 		for (yyy = 0; yyy <= numlinhas - 1; yyy++) {
 			for (xxx = 0; xxx < 10; xxx++) {
 
-				if (TipoDeJogo == 1 && yyy < 40) {
+				if (TipoDeJogo == TIPO_JOGO_NIVEIS && yyy < 40) {
 					// Math.random()*9+1 lies in [1,10), so classic colours run from 1 to 9. Only
 					// the first 40 rows are filled. Puzzle rows stay 0 until CarregarNivel fills
 					// them.
@@ -1910,7 +1910,7 @@ public void PassarNivel()
 
 		}
 		int nivcarregado;
-		if (TipoDeJogo == 2) {
+		if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
 			// CarregarNivel takes a zero-based index. If it loads a different level, NivelAc
 			// follows the one actually loaded.
 			nivcarregado = CarregarNivel(NivelAc - 1);
@@ -2235,7 +2235,7 @@ public void PassarNivel()
 	 LevelInfo infolv = new LevelInfo();
 	 
 	 
-	 if (TipoDeJogo==1)  //Se é Classic Game
+	 if (TipoDeJogo==TIPO_JOGO_NIVEIS)  //Se é Classic Game
 	 {
 		 
 		 // Counts calls up to 12. Once past 12, the hint flag mostraravisomao is turned off.
@@ -2257,7 +2257,7 @@ public void PassarNivel()
 		 editor.commit();
 	 }
 	 
-	 if (TipoDeJogo==2)  //Se é Puzzle Game
+	 if (TipoDeJogo==TIPO_JOGO_PUZZLE)  //Se é Puzzle Game
 	 {
 		 infolv.puzzlelevel = settings.getInt("PuzzleLevel", (int)-1 );
 		 infolv.scorepuzzlelevel = settings.getLong("ScorePuzzleLevel", -1l );
@@ -2276,7 +2276,7 @@ public void PassarNivel()
 	 SharedPreferences.Editor editor = settings.edit();
 	
 	
-	 if (TipoDeJogo==1)  //Se é Classic Game
+	 if (TipoDeJogo==TIPO_JOGO_NIVEIS)  //Se é Classic Game
 	 {
 		 editor.putInt("ClassicLevel", NivelAc);
 		 editor.putLong("ScoreClassicLevel", pontosjogo);
@@ -2286,7 +2286,7 @@ public void PassarNivel()
 		 editor.putInt("ClassicDifficultyLevel", NivelDificuldade);
 	 }
 	 
-	 if (TipoDeJogo==2)  //Se é Puzzle Game
+	 if (TipoDeJogo==TIPO_JOGO_PUZZLE)  //Se é Puzzle Game
 	 {
 		 editor.putInt("PuzzleLevel", NivelAc);
 		 editor.putLong("ScorePuzzleLevel", pontosjogo);
@@ -2308,7 +2308,7 @@ public void PassarNivel()
 	  SharedPreferences.Editor editor = settings.edit();
 		    
 		  
-	  if (TipoDeJogo==1)  //Se é Classic Game
+	  if (TipoDeJogo==TIPO_JOGO_NIVEIS)  //Se é Classic Game
 		  {
 			 maxnivel = settings.getInt("MaxNumClassicLevel", (int)-1);
 			 if (numnivel>=maxnivel)
@@ -2327,7 +2327,7 @@ public void PassarNivel()
 		  
 		  }
 		  
-		  if (TipoDeJogo==2)  //Se é Puzzle Game
+		  if (TipoDeJogo==TIPO_JOGO_PUZZLE)  //Se é Puzzle Game
 		  {
 			 maxnivel = settings.getInt("MaxNumPuzzleLevel", (int)-1);
 			 if (numnivel>=maxnivel)
@@ -2593,7 +2593,7 @@ public void PassarNivel()
 		
 		// In Puzzle mode, going past the last pack level undoes the increment and switches to the
 		// end-of-game state.
-		if ((TipoDeJogo==2 ) && (NivelAc > ContarNiveisPack()) ) 
+		if ((TipoDeJogo==TIPO_JOGO_PUZZLE ) && (NivelAc > ContarNiveisPack()) ) 
 		{
 			//Nivel Final -- Apresentar Mensagem de que o jogo acabou!
 			pausainicionivel = 0;
@@ -2756,7 +2756,7 @@ public void PassarNivel()
 	{
 		// Calculo anterior da velocidade de descida
 		float  velbase;
-		if (TipoDeJogo==2)
+		if (TipoDeJogo==TIPO_JOGO_PUZZLE)
 		{
 			velbase = (float) (NivelDificuldade*3*0.03);			
 			if (NumBolasNivel < NumBolasAc){ NumBolasNivel = NumBolasAc;}
@@ -2776,7 +2776,7 @@ public void PassarNivel()
 	{
 		// Velocidade de descida ajustada ao tamanho do ecran
 		float  velbase;
-		if (TipoDeJogo==2)
+		if (TipoDeJogo==TIPO_JOGO_PUZZLE)
 		{
 			velbase = (float) (NivelDificuldade*3*0.045);			
 			// Raising NumBolasNivel to the current count keeps the ratio at 1 or below. The
@@ -3100,7 +3100,7 @@ public void PassarNivel()
 			  MovimentarPecasCaidas(delayframe);
 			  
 			  naodiminuirpausa =false;
-			  if (TipoDeJogo==2)
+			  if (TipoDeJogo==TIPO_JOGO_PUZZLE)
 			  {
 			    if (pausainicionivel>0)
 			    {
@@ -3165,7 +3165,7 @@ public void PassarNivel()
 	    
 	    int nivelmaximo= ((3-NivelDificuldade)*2)+14;
 	    
-	    if (TipoDeJogo == 1)
+	    if (TipoDeJogo == TIPO_JOGO_NIVEIS)
 	    {
 		    if (NivelAc<=nivelmaximo-1)
 		    {
@@ -3214,7 +3214,7 @@ public void PassarNivel()
 	    {
 	    
 	    // Bolas especiais 5..6 apenas no modo arcade a partir do nivel 5
-	    if ( ((TipoDeJogo==1) && (NivelAc >= 5)) && (((int) (Math.random() * ALE_ESPECIAL) == ((int) ALE_ESPECIAL/2)) ))
+	    if ( ((TipoDeJogo==TIPO_JOGO_NIVEIS) && (NivelAc >= 5)) && (((int) (Math.random() * ALE_ESPECIAL) == ((int) ALE_ESPECIAL/2)) ))
 	    {
 	    	// 0..1
 	    	numbola =  ((int) (Math.random()*2));
@@ -3345,7 +3345,7 @@ public void PassarNivel()
 		   	{
 		   		newhiscore=false;
 		   	
-		   		if ((TipoDeJogo==1)&&(!NivelEmTeste))
+		   		if ((TipoDeJogo==TIPO_JOGO_NIVEIS)&&(!NivelEmTeste))
 		   		{
 		   		  // Pontuações do modo arcade
 		   		  if (PontosNiveis.inHighscore(pontosjogo))
@@ -3357,7 +3357,7 @@ public void PassarNivel()
 		   		else
 		   		{
                   // Apontar apenas se não estiver a testar o nivel
-		   		  if ((TipoDeJogo==2)&&(!NivelEmTeste))
+		   		  if ((TipoDeJogo==TIPO_JOGO_PUZZLE)&&(!NivelEmTeste))
 		   		  {
 		   	        if (PontosPuzzles.inHighscore(pontosjogo))
 		   	  	    {
@@ -3424,7 +3424,7 @@ public void PassarNivel()
 		   	{
 		   		newhiscore=false;
 		   	
-		   		if ((TipoDeJogo==1)&&(!NivelEmTeste))
+		   		if ((TipoDeJogo==TIPO_JOGO_NIVEIS)&&(!NivelEmTeste))
 		   		{
 		   		  // Pontuações do modo arcade
 		   		  if (PontosNiveis.inHighscore(pontosjogo))
@@ -3436,7 +3436,7 @@ public void PassarNivel()
 		   		else
 		   		{
 		   		  // Apontar apenas se não estiver a testar o nivel
-		   		  if ((TipoDeJogo==2)&&(!NivelEmTeste))
+		   		  if ((TipoDeJogo==TIPO_JOGO_PUZZLE)&&(!NivelEmTeste))
 		   		  {
 		   	        if (PontosPuzzles.inHighscore(pontosjogo))
 		   	  	    {
@@ -3455,7 +3455,7 @@ public void PassarNivel()
 	
 	public void VerificarFimNivel()
 	{
-		if (TipoDeJogo==1)
+		if (TipoDeJogo==TIPO_JOGO_NIVEIS)
 		{		
 		 // An arcade level ends either on reaching the points target or when no balls remain.
 		 if (pontosnivel>=MaxPontosNivel || (NumBolasAc<=0))
@@ -3465,7 +3465,7 @@ public void PassarNivel()
 		 	PassarNivel();
 		 }
 		}
-		if (TipoDeJogo==2)
+		if (TipoDeJogo==TIPO_JOGO_PUZZLE)
 		{
 			// Passar de nivel quando o Nº bolas a zero : Nivel Rebentado por isso ganhou
 		    if ((NumBolasAc<=0))
@@ -4323,7 +4323,7 @@ public void PassarNivel()
     void AumentarPontosColisao() 
     {
 		if (ContarPontosQuandoDestroi) {
-			if (TipoDeJogo==1) {
+			if (TipoDeJogo==TIPO_JOGO_NIVEIS) {
 				// Each destroyed ball adds NivelDificuldade*37 to the game score and
 				// NivelDificuldade*5 to the level score. At difficulty 2 that is 74 and 10.
 				pontosjogo = pontosjogo + (NivelDificuldade *37);
@@ -4336,7 +4336,7 @@ public void PassarNivel()
 	}
 	void AumentarPontosRecolha() {
 		if (ContarPontosQuandoRecolhe) {
-			if (TipoDeJogo==1)
+			if (TipoDeJogo==TIPO_JOGO_NIVEIS)
 			{
 				pontosjogo =pontosjogo+ TotalPontosPrendaNivel;
 				pontosnivel+= TotalPontosPrendaNivel;
@@ -4350,7 +4350,7 @@ public void PassarNivel()
 	}
 	void DiminuirPontosRecolha() {
 		if (ContarPontosQuandoRecolhe) {
-			if (TipoDeJogo==1) {
+			if (TipoDeJogo==TIPO_JOGO_NIVEIS) {
 				// At difficulty 2 with FATOR_OVO 2, this costs 300 game points and 40 level
 				// points. Both scores are clamped at 0.
 				pontosjogo -= (NivelDificuldade * 75)*FATOR_OVO; //perdem-se tantos pontos
@@ -4605,10 +4605,10 @@ public void PassarNivel()
 		// no falling balls left
 		if (bolascair<=0) {
 		
-			if (TipoDeJogo==1 && aguardarbolascaidas==1 && (pontosnivel>=MaxPontosNivel || NumBolasAc<=0)) {
+			if (TipoDeJogo==TIPO_JOGO_NIVEIS && aguardarbolascaidas==1 && (pontosnivel>=MaxPontosNivel || NumBolasAc<=0)) {
 				aguardarbolascaidas=2; 
 			}
-			if (TipoDeJogo==2 && NumBolasAc<=0 && aguardarbolascaidas==1 && bolascair<=0) {
+			if (TipoDeJogo==TIPO_JOGO_PUZZLE && NumBolasAc<=0 && aguardarbolascaidas==1 && bolascair<=0) {
 				aguardarbolascaidas=2; 
 			}
 		}
@@ -4662,7 +4662,7 @@ void LimparEstadoBolasDestruir()
 						paint.setAlpha(alfa);
 						if(bolasdestruir[ccc].tipooferta==0)
 						{
-								if (TipoDeJogo==1)
+								if (TipoDeJogo==TIPO_JOGO_NIVEIS)
 								{
 									canvas.drawBitmap(bmp.txtpontosovoClassic, xbolo, ybolo-(bolasdestruir[ccc].alfa/3), paint);
 								}
@@ -5844,7 +5844,7 @@ public void TopInfoBar(Canvas canvas) {
                 canvas.drawRect(0, 0, tamscreenx, tamybarra, paint);
                 
                 String txtinfo = "L" + StrNivel;
-                if (TipoDeJogo == 2) {
+                if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
                 	txtinfo = txtinfo+"/"+NumNiveisVersao;
                 } 
                 
@@ -5865,7 +5865,7 @@ public void TopInfoBar(Canvas canvas) {
             		ImprimirTexto(""+moedasjogo, posxcoin, posytext, tamletras, Color.argb(230, 0, 148, 255), canvas);
             		
             		
-            		if (TipoDeJogo == 1) 
+            		if (TipoDeJogo == TIPO_JOGO_NIVEIS) 
             		{
                     //BARRA DE PROGRESSO:
                     posxinibarra = tampeca + ObterWidthTexto(strPontos,tamletras) + (margem * 3);
@@ -5932,7 +5932,7 @@ public void TopInfoBar(Canvas canvas) {
 	  	// size.
 	  	int taming = BolasPequenas[0+1].getWidth();
 	  	
-	  	if (TipoDeJogo == 1) 
+	  	if (TipoDeJogo == TIPO_JOGO_NIVEIS) 
         {
 	  		nivel = 0;
         }
@@ -5997,7 +5997,7 @@ public void TopInfoBar(Canvas canvas) {
 	    		// Slots where this returns 2 are not reloaded and keep their previous contents.
 	    		if (NObterPontosJogoNivel(TipoDeJogo,nivelcarregar,NivelDificuldade) != 2) {
 	  		
-	    			if (TipoDeJogo == 1) {
+	    			if (TipoDeJogo == TIPO_JOGO_NIVEIS) {
 	    			//novo puzzle aleatório
 	    			for(int yyy2=0;yyy2<=11;yyy2++) {
 	    				for(int xxx2=0;xxx2<10;xxx2++) {
@@ -6034,7 +6034,7 @@ public void TopInfoBar(Canvas canvas) {
 		int linha,coluna;
 		int contlevel = 0;
     	
-		if (TipoDeJogo == 1) {
+		if (TipoDeJogo == TIPO_JOGO_NIVEIS) {
 		    for(yyy=0;yyy<3;yyy++) {
 		    	for(ccc=0;ccc<3;ccc++) {
 		    			
@@ -6078,7 +6078,7 @@ public void TopInfoBar(Canvas canvas) {
         if (carregarselectinicial) {
             CarregarNiveisSelect(1);
             carregarselectinicial = false;
-            if (TipoDeJogo == 2) { // pack de niveis
+            if (TipoDeJogo == TIPO_JOGO_PUZZLE) { // pack de niveis
                 NumNiveisVersao = ContarNiveisPack();
             }
         }
@@ -6168,7 +6168,7 @@ public void TopInfoBar(Canvas canvas) {
                 boolean bloqueado = true;
                 // A tile is playable when it is within the pack, or when mode 1 has a recorded
                 // score, and no earlier tile on this page latched the lock.
-                if ((nivselectacac <= NumNiveisPack || (scoreac != -2 && TipoDeJogo == 1)) && lockedlevel == 0) {
+                if ((nivselectacac <= NumNiveisPack || (scoreac != -2 && TipoDeJogo == TIPO_JOGO_NIVEIS)) && lockedlevel == 0) {
                     bloqueado = false;
                     // Desenha os blocos no micro dispareiro do nivel
                     ImprimirMicroimagemNivel(contlevel, posxinip, posyinip, canvas);
@@ -6184,7 +6184,7 @@ public void TopInfoBar(Canvas canvas) {
 
                 // In pack mode only levels up to NumNiveisVersao get the grey LOCKED overlay.
                 // Tiles beyond that count show only their outline.
-                if ((bloqueado && TipoDeJogo != 2 || (bloqueado && TipoDeJogo == 2 && nivselectacac <= NumNiveisVersao))) {
+                if ((bloqueado && TipoDeJogo != TIPO_JOGO_PUZZLE || (bloqueado && TipoDeJogo == TIPO_JOGO_PUZZLE && nivselectacac <= NumNiveisVersao))) {
                     painttxt.setColor(Color.GRAY);
                     painttxt.setStyle(Paint.Style.FILL);
                     painttxt.setAlpha(50);
@@ -6965,7 +6965,7 @@ public void TopInfoBar(Canvas canvas) {
 
 		if(toquesecran.VerifAreaPorTipo(BTN_MENU_CLASSICGAME, px, py))
 		{
-			TipoDeJogo = 1;
+			TipoDeJogo = TIPO_JOGO_NIVEIS;
 			// Ball bitmaps load on a separate thread. IniciarJogo and InicializarInformacoesJogo
 			// run right away without waiting for that load.
 			new Thread(new Runnable() 
@@ -6982,7 +6982,7 @@ public void TopInfoBar(Canvas canvas) {
 
 		if(toquesecran.VerifAreaPorTipo(BTN_MENU_PUZZLEGAME, px, py))
 		{
-			TipoDeJogo = 2;
+			TipoDeJogo = TIPO_JOGO_PUZZLE;
 			new Thread(new Runnable() 
 			{
 				public void run()
