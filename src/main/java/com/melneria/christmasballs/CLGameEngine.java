@@ -737,7 +737,7 @@ private float PlayerYFix = 300;
 		dirlaser=1;
 		pausaaclaser=0;
 		LaserLigado=true;
-		playSound(11);
+		playSound(SoundManager.SOUND_TELEPORT);
 	}
 	
 	/**
@@ -1120,7 +1120,7 @@ private float PlayerYFix = 300;
  
  public void TocarSomToqueBotao()
  {
-	 playSound(1);
+	 playSound(SoundManager.SOUND_BUBBLE);
  }
 
  public void playSound(int sound) {
@@ -1236,7 +1236,7 @@ public void PassarNivel()
 
 
 	  MudarEstadoJogo(ESTADOJ_PASSOUNIVEL);
-	  playSound(4);
+	  playSound(SoundManager.SOUND_APPLAUSE);
 
 	  DestruirTotalidadeBolas();
 
@@ -1276,7 +1276,7 @@ public void PassarNivel()
                                        //Último nível do pack de puzzles: fim de jogo
                                    	 this.pausainicionivel = 0;
                                        MudarEstadoJogo(ESTADOJ_JOGOCUMPRIDO);
-                                   	 playSound(4);
+                                   	 playSound(SoundManager.SOUND_APPLAUSE);
                                    	 DestruirTotalidadeBolas();
                                    	 
                                    	 NGuardarPontosJogoNivel(this.TipoDeJogo,this.NivelAc,this.pontosaguardar,this.NivelDificuldade,Math.round(estrelasjogo));
@@ -1619,7 +1619,7 @@ public void PassarNivel()
 							msg.arg2 = 0;
 							mMainHandler.sendMessage(msg);
 
-							playSound(2);
+							playSound(SoundManager.SOUND_WALL);
 							return 0;
 						}
 
@@ -1655,7 +1655,7 @@ public void PassarNivel()
 							NivelAc--;
 
 							TocarSomToqueBotao();
-							playSound(7);
+							playSound(SoundManager.SOUND_COINS);
 							// Simular o desbloquear o nivel seguinte
 							IniciarNivelSeguinte(1);
 							return 0;
@@ -1667,11 +1667,11 @@ public void PassarNivel()
 							msg.arg2 = 0;
 							mMainHandler.sendMessage(msg);
 
-							playSound(2);
+							playSound(SoundManager.SOUND_WALL);
 							return 0;
 						}
 
-						playSound(7);
+						playSound(SoundManager.SOUND_COINS);
 						Message msg;
 						msg = mMainHandler.obtainMessage();
 						msg.arg1 = 8000;
@@ -1733,7 +1733,7 @@ public void PassarNivel()
 								passox = -passox;
 							movimentobola = true;
 							contadorbolas++;
-							playSound(6);
+							playSound(SoundManager.SOUND_SEND);
 						}
 					}
 				}
@@ -2583,7 +2583,7 @@ public void PassarNivel()
 		pontosnivel = 0;
 		// Bonus for finishing a level. For example, Hard (3) gives 3*1750 = 5250 points.
 		pontosjogo = pontosjogo + (long)(NivelDificuldade * 1750); //Pontos suplementares de criar nivel
-		playSound(4);
+		playSound(SoundManager.SOUND_APPLAUSE);
 	
 		// A level under test replays without advancing or saving progress.
 		if (NivelEmTeste==false)
@@ -2599,7 +2599,7 @@ public void PassarNivel()
 			pausainicionivel = 0;
 			NivelAc--;
 			MudarEstadoJogo(ESTADOJ_JOGOCUMPRIDO);   //Estado Jogo Final Nivel
-			playSound(4);
+			playSound(SoundManager.SOUND_APPLAUSE);
 		}else
 		{
 		
@@ -3045,7 +3045,7 @@ public void PassarNivel()
 	        		  if ((posxteste<0) || (posxteste+tampeca>tamscreenx))
 	        		  {
 	        			  passox =-passox;
-	        			  playSound(2);
+	        			  playSound(SoundManager.SOUND_WALL);
 	        			  if (posxteste<0)
 	        			  {
 	        				  toqueparedeesquerda = 20;
@@ -3115,7 +3115,7 @@ public void PassarNivel()
 			    	  if (pausapuzzle>0)
 			    	  {
 			    		  pausapuzzle--;
-			    	      if (pausapuzzle==0) {playSound(8);}  
+			    	      if (pausapuzzle==0) {playSound(SoundManager.SOUND_ELEV);}  
 			    	  }
 			    	  else
 			    	  {
@@ -3253,28 +3253,28 @@ public void PassarNivel()
 		    {
 	          AumentarPontosColisao();
 		    }
-		    playSound(10);
+		    playSound(SoundManager.SOUND_SCORE);
 	      }	
 	      
 	      if (numbola==5)
 	      {
 	    	// Slow motion
 	    	slowmotion = slowmotion + tampecaajustada*4 ;
-	    	playSound(9); 
+	    	playSound(SoundManager.SOUND_SLOW); 
 	      }
 
 	      if (numbola==6)
 	      {
 	    	// Subir as linhas
 	    	subirelevador = subirelevador+(float)(tampecaajustada*2);
-	    	playSound(8); 
+	    	playSound(SoundManager.SOUND_ELEV); 
 	      }
 
 	      if (numbola==7)
 	      {
 	    	// Moeda extra
 	    	moedasjogo = AlterarMoedasJogo(1);
-	    	playSound(7); 
+	    	playSound(SoundManager.SOUND_COINS); 
 	      }
 		}
 	}
@@ -3333,7 +3333,7 @@ public void PassarNivel()
 
 				MudarEstadoJogo(ESTADOJ_FIMJOGO); // Perdeu o jogo
 	        
-				playSound(12);
+				playSound(SoundManager.SOUND_ENDGAME);
 		    	DestruirTotalidadeBolas();
 		    	
 		    	moedasjogo = AlterarMoedasJogo(-1);
@@ -3409,7 +3409,7 @@ public void PassarNivel()
 					    		 if (posyulbola>PosyLinhaMorte)
 					        	 {
 					        	   MudarEstadoJogo(ESTADOJ_FIMJOGO); // Perdeu o jogo
-					        	   playSound(12);
+					        	   playSound(SoundManager.SOUND_ENDGAME);
 					        	   DestruirTotalidadeBolas();
 					        	   moedasjogo = AlterarMoedasJogo(-1);
 					        	 }		
@@ -3710,7 +3710,7 @@ public void PassarNivel()
                     if(BolasEspeciaisActivas)bolaespecial[linseguinte][colseguinte]=(byte)(EspBolaAc);//tipo de bola especial
                     // A bomb shot (type 9) explodes instead of matching colours and is never
                     // counted in bolastotais.
-                    if(EspBolaAc==9){TratarBolaBomba(linseguinte,colseguinte);subirelevador+=tampeca/6;playSound(14);}//bomba
+                    if(EspBolaAc==9){TratarBolaBomba(linseguinte,colseguinte);subirelevador+=tampeca/6;playSound(SoundManager.SOUND_BOMB);}//bomba
                     else ProcessarVerificarComerBolas(linseguinte,colseguinte,bolaacjogador);
                     ActualizarNumeroBolas();//depois de processar bolas que destroi verifica restantes
                     // Only shots that actually moved count as thrown balls.
@@ -3732,7 +3732,7 @@ public void PassarNivel()
                         // goes to state 2, the grid is cleared and one coin is removed.
                         if (posballs[linantescolisao][colantescolisao]!=0 && estadobola[linantescolisao][colantescolisao]!=6) {
 
-                            MudarEstadoJogo(ESTADOJ_FIMJOGO);playSound(12);DestruirTotalidadeBolas();
+                            MudarEstadoJogo(ESTADOJ_FIMJOGO);playSound(SoundManager.SOUND_ENDGAME);DestruirTotalidadeBolas();
                             moedasjogo=AlterarMoedasJogo(-1);
                             return;
                         }
@@ -3746,7 +3746,7 @@ public void PassarNivel()
                         else posxballs[linantescolisao][colantescolisao]=(short)(colantescolisao*tampeca+tampeca/2);//tenho de adicionar o meio
 
                         posyballs[linantescolisao][colantescolisao]=(short)(linantescolisao*tampecaajustada);
-                        if(EspBolaAc==9) {TratarBolaBomba(linantescolisao,colantescolisao); playSound(14);subirelevador+=(tampeca/6); }//bomba
+                        if(EspBolaAc==9) {TratarBolaBomba(linantescolisao,colantescolisao); playSound(SoundManager.SOUND_BOMB);subirelevador+=(tampeca/6); }//bomba
                         else ProcessarVerificarComerBolas(linantescolisao,colantescolisao,bolaacjogador);
                         // Grows numlinhas so the row loops, which run up to numlinhas inclusive,
                         // reach the new ball.
@@ -3915,7 +3915,7 @@ public void PassarNivel()
 			subirelevador+=tampeca/6;//#sobe depois de destruir
 			EncontrarUltimaLinha();
 		}
-        else playSound(1);
+        else playSound(SoundManager.SOUND_BUBBLE);
 		// Always clears the per-ball states so marks from this check do not leak into the next
 		// shot.
 		LimparEstadoBolas();
@@ -4151,7 +4151,7 @@ public void PassarNivel()
 			}
 		}
 		if (bolasadicionadas) {
-			playSound(3);
+			playSound(SoundManager.SOUND_COLISION);
 		}
 	}
 	  void DestruirBolasColisao(int cor) 
@@ -4546,20 +4546,20 @@ public void PassarNivel()
 										bolasrecolhidas++;
 										if (bolasdestruir[ccc].tipooferta==0) {
 											AumentarPontosRecolha();
-                                            playSound(10);
+                                            playSound(SoundManager.SOUND_SCORE);
 										}
 										if (bolasdestruir[ccc].tipooferta==1) {
 											subirelevador += (tampecaajustada * 2);
-                                            playSound(8);
+                                            playSound(SoundManager.SOUND_ELEV);
 										}
 										if (bolasdestruir[ccc].tipooferta==2) {
 											slowmotion +=tampecaajustada*4 ;
-                                            playSound(9);
+                                            playSound(SoundManager.SOUND_SLOW);
 										}
 										if (bolasdestruir[ccc].tipooferta==3) 
 										{
 											moedasjogo=AlterarMoedasJogo(1);
-                                            playSound(7);
+                                            playSound(SoundManager.SOUND_COINS);
 										}
 										bolachocaplanosuperior=true;
 									}
@@ -4572,7 +4572,7 @@ public void PassarNivel()
 					if (	bolasdestruir[ccc].timing>0) {
 						bolasdestruir[ccc].timing=bolasdestruir[ccc].timing-1;
 						if (bolasdestruir[ccc].timing==0) {
-							playSound(5);
+							playSound(SoundManager.SOUND_DESTROY);
 						}
 					}
 					else
@@ -4589,7 +4589,7 @@ public void PassarNivel()
 					if (	bolasdestruir[ccc].timing>0) {
 						bolasdestruir[ccc].timing=bolasdestruir[ccc].timing-1;
 						if (bolasdestruir[ccc].timing==0) {
-							playSound(14);
+							playSound(SoundManager.SOUND_BOMB);
 						}
 					}
 					else
@@ -5690,7 +5690,7 @@ void LimparEstadoBolasDestruir()
 
 
 	public void BubblePop(int Sound) {
-		playSound(1);
+		playSound(SoundManager.SOUND_BUBBLE);
 	}	
 	
 	/**
@@ -7073,7 +7073,7 @@ public void TopInfoBar(Canvas canvas) {
 				msg.arg1 = 8003;
 				msg.arg2 = 0;
 				mMainHandler.sendMessage(msg);		
-				playSound(2);
+				playSound(SoundManager.SOUND_WALL);
 				return salir;
 			}
 			else
@@ -7819,7 +7819,7 @@ public void TopInfoBar(Canvas canvas) {
 					// Where egg appear
 					posxovo = (int) ((tamscreenx - passaros.TamXSprite(idpassaro)) * Math.random());
 					// Birds fly
-					playSound(15);
+					playSound(SoundManager.SOUND_SANTA);
 				}
 				}
 			}
