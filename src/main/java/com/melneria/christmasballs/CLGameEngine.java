@@ -1165,7 +1165,7 @@ private float PlayerYFix = 300;
                               // The delay nb*2 staggers the fall so balls drop one after another.
                               AdicionarBolaParaDestruir( lll, ccc, posyballs[lll][ccc],
                                                           posxballs[lll][ccc], posballs[lll][ccc], 5, ( nb * 2),
-                                                          2, bespecial,"");
+                                                          ANIM_CAIR, bespecial,"");
                           }
 
                     
@@ -2957,7 +2957,7 @@ public void PassarNivel()
 				  
 				  // Largar o ovo
 				  
-				  AdicionarBolaParaDestruir(1,1,(int) posypassaro,(int) posxpassaro,1,6,5,2,13,"");
+				  AdicionarBolaParaDestruir(1,1,(int) posypassaro,(int) posxpassaro,1,6,5,ANIM_CAIR,13,"");
 				  
 				  // Nao largar mais o ovo
 				  bmp.ovolargado=true;
@@ -3701,7 +3701,7 @@ public void PassarNivel()
                 // The top row fixes the ball directly in the hit cell when it is empty, dead
                 // (state 6) or holds a bomb (10).
                 if( (linseguinte==0 && (nboladestino==0||estadobola[linseguinte][colseguinte]==6||bolaespecial[linseguinte][colseguinte]==10)  )  ) {//fixar bola no topo
-                    if (bolaespecial[linseguinte][colseguinte]==10){ AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,2,10,"");
+                    if (bolaespecial[linseguinte][colseguinte]==10){ AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,10,"");
                     }
                     posballs[linseguinte][colseguinte]=bolaacjogador;
                     posxballs[linseguinte][colseguinte]=(short)(tampeca*colseguinte);
@@ -3765,7 +3765,7 @@ public void PassarNivel()
                         // Touching a bomb sets it off and empties its cell. The shot ball is not
                         // reset here, so it keeps moving.
                         if (bolaespecial[linseguinte][colseguinte]==10 ) {// LOGICA BOMBA
-                            AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,2,10,"");//destruicao da bomba em si
+                            AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,10,"");//destruicao da bomba em si
                             posballs[linseguinte][colseguinte]=0;
                             estadobola[linseguinte][colseguinte]=0;
                             if(BolasEspeciaisActivas)bolaespecial[linseguinte][colseguinte]=0;
@@ -3782,7 +3782,7 @@ public void PassarNivel()
                                 if(posballs[linseguinte][ccc]!=0) {
                                     estadobola[linseguinte][ccc]=0;
                                     nbolasdestruir++;
-                                    AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,2,bolaespecial[linseguinte][ccc],"");
+                                    AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,ANIM_CAIR,bolaespecial[linseguinte][ccc],"");
                                     posballs[linseguinte][ccc]=0;
                                     bolaespecial[linseguinte][ccc]=0;
                                     AumentarPontosColisao();
@@ -3793,7 +3793,7 @@ public void PassarNivel()
                                 if(posballs[linseguinte][ccc]!=0) {
                                     estadobola[linseguinte][ccc]=0;
                                     nbolasdestruir++;
-                                    AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,2,bolaespecial[linseguinte][ccc],"");
+                                    AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,ANIM_CAIR,bolaespecial[linseguinte][ccc],"");
                                     posballs[linseguinte][ccc]=0;
                                     bolaespecial[linseguinte][ccc]=0;
                                     AumentarPontosColisao();
@@ -3950,8 +3950,8 @@ public void PassarNivel()
         				estadobola[numlin][numcol]=0;
         				// Two entries per neighbour are queued with the same delay nb*5, so the
         				// removals are staggered ball by ball.
-        				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],10,6,nb*5,3,0,"");
-        				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],posballs[numlin][numcol],6,nb*5,2,bolaespecial[numlin][numcol],"");
+        				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],10,6,nb*5,ANIM_BOMBA,0,"");
+        				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],posballs[numlin][numcol],6,nb*5,ANIM_CAIR,bolaespecial[numlin][numcol],"");
         				posballs[numlin][numcol]=0;
         				bolaespecial[numlin][numcol]=0;
         				AumentarPontosColisao();
@@ -4141,7 +4141,7 @@ public void PassarNivel()
 							VerificarBolasEspeciais(posyballs[lll][ccc],posxballs[lll][ccc],bespecial);
 						}
 					}
-					AdicionarBolaParaDestruir(lll, ccc,(int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, 2,bespecial,srtbespecial);
+					AdicionarBolaParaDestruir(lll, ccc,(int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, ANIM_CAIR,bespecial,srtbespecial);
 					bolasadicionadas=true;
 					posballs[lll][ccc] = 0;
 					bolaespecial[lll][ccc] = 0;
@@ -4177,7 +4177,7 @@ public void PassarNivel()
 							VerificarBolasEspeciais(posyballs[lll][ccc],posxballs[lll][ccc],bespecial);
 						}
 					}
-					AdicionarBolaParaDestruir(lll, ccc,(int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, 2,bespecial,srtbespecial);
+					AdicionarBolaParaDestruir(lll, ccc,(int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, ANIM_CAIR,bespecial,srtbespecial);
 					posballs[lll][ccc] = 0;
 					bolaespecial[lll][ccc] = 0;
 					AumentarPontosColisao();
@@ -4214,7 +4214,7 @@ public void PassarNivel()
 							bespecial = bolaespecial[lll][ccc];
 							
 						}
-						AdicionarBolaParaDestruir(lll, ccc, (int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 5, 0, 2,bespecial,"");
+						AdicionarBolaParaDestruir(lll, ccc, (int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 5, 0, ANIM_CAIR,bespecial,"");
 						posballs[lll][ccc] = 0;
 						bolaespecial[lll][ccc] = 0;
 						for (int lll2 = 0; lll2 <= numlinhas; lll2++) {
@@ -4226,7 +4226,7 @@ public void PassarNivel()
 										bespecial = bolaespecial[lll2][ccc2];
 										
 									}
-									AdicionarBolaParaDestruir(lll2, ccc2, (int)posyballs[lll2][ccc2],(int)posxballs[lll2][ccc2], posballs[lll2][ccc2], 5, 0, 2,bespecial,"");
+									AdicionarBolaParaDestruir(lll2, ccc2, (int)posyballs[lll2][ccc2],(int)posxballs[lll2][ccc2], posballs[lll2][ccc2], 5, 0, ANIM_CAIR,bespecial,"");
 									posballs[lll2][ccc2] = 0;
 									bolaespecial[lll2][ccc2] = 0;
 									contadorbolas--;
@@ -4254,7 +4254,7 @@ public void PassarNivel()
 		for (ccc=0;ccc<numbolascair;ccc++) {
 				if (bolasdestruir[ccc]!=null && bolasdestruir[ccc].corbola>0 && bolasdestruir[ccc].estado!=0)
 				{
-					if (bolasdestruir[ccc].tipoanim==2 && bolasdestruir[ccc].timing==0) {
+					if (bolasdestruir[ccc].tipoanim==ANIM_CAIR && bolasdestruir[ccc].timing==0) {
 						if (PlayerXFix<
 								bolasdestruir[ccc].posx+tampeca/2	
 								) {
@@ -4300,7 +4300,7 @@ public void PassarNivel()
 		}
 		for (ccc=0;ccc<numbolascair;ccc++) {
 			if (bolasdestruir[ccc]!=null && bolasdestruir[ccc].corbola>0 && bolasdestruir[ccc].estado!=0) {
-				if (bolasdestruir[ccc].tipoanim==2 && bolasdestruir[ccc].timing==0) {//timing==0 e porque é atribuido
+				if (bolasdestruir[ccc].tipoanim==ANIM_CAIR && bolasdestruir[ccc].timing==0) {//timing==0 e porque é atribuido
 					int colunat;
 					if (dircaida==1) {
 						colunat=bolasdestruir[ccc].colunatab-colunamaisesquerda;
@@ -4389,7 +4389,7 @@ public void PassarNivel()
 				posadicionar = ccc;
 			}
 		}
-		if (tipoanim ==2) {
+		if (tipoanim ==ANIM_CAIR) {
 			if (!diredestruir) {
 				diredestruir=true;
 			}
@@ -4475,7 +4475,7 @@ public void PassarNivel()
 						bolasdestruir[ccc].estado=0;
 					}
 				}
-				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == 2) {
+				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == ANIM_CAIR) {
 					if (bolascair==-1) {
 						bolascair=1;
 					}
@@ -4568,7 +4568,7 @@ public void PassarNivel()
 						}
 					}
 				}
-				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == 1) {
+				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == ANIM_EXPLODIR) {
 					if (	bolasdestruir[ccc].timing>0) {
 						bolasdestruir[ccc].timing=bolasdestruir[ccc].timing-1;
 						if (bolasdestruir[ccc].timing==0) {
@@ -4585,7 +4585,7 @@ public void PassarNivel()
 						}
 					}
 				}
-				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == 3) {
+				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == ANIM_BOMBA) {
 					if (	bolasdestruir[ccc].timing>0) {
 						bolasdestruir[ccc].timing=bolasdestruir[ccc].timing-1;
 						if (bolasdestruir[ccc].timing==0) {
@@ -4686,7 +4686,7 @@ void LimparEstadoBolasDestruir()
 						
 						// Animation type 2 draws at full opacity with no scaling. A special value
 						// of 10 or more replaces the ball image, and 1..9 is drawn on top of it.
-						if(bolasdestruir[ccc].tipoanim==2)
+						if(bolasdestruir[ccc].tipoanim==ANIM_CAIR)
 						{
 							if(bolacor>9)
 							{
