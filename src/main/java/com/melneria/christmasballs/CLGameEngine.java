@@ -1935,8 +1935,8 @@ public void PassarNivel()
 				bolaslinha = 0;
 				for (ccc = 0; ccc < bolascoluna; ccc++) {
 					if (posballs[lll][ccc] != 0) {
-						if ((bolaespecial[lll][ccc] != 10)
-								&& (bolaespecial[lll][ccc] != 11))
+						if ((bolaespecial[lll][ccc] != ID_BOLA_BOLHA)
+								&& (bolaespecial[lll][ccc] != ID_BOLA_BLOCO))
 							bolastotais++;
 						bolaslinha++;
 					}
@@ -2957,7 +2957,7 @@ public void PassarNivel()
 				  
 				  // Largar o ovo
 				  
-				  AdicionarBolaParaDestruir(1,1,(int) posypassaro,(int) posxpassaro,1,6,5,ANIM_CAIR,13,"");
+				  AdicionarBolaParaDestruir(1,1,(int) posypassaro,(int) posxpassaro,1,6,5,ANIM_CAIR,ID_OVO,"");
 				  
 				  // Nao largar mais o ovo
 				  bmp.ovolargado=true;
@@ -3208,7 +3208,7 @@ public void PassarNivel()
 	    if (((int)(Math.random() * ALE_MULTI) == ((int) ALE_MULTI/2)) )
 	    {
 	    	// Bola MULTICOR
-	    	especial = 8;
+	    	especial = ID_BOLA_MULTI;
 	    }
 	    else
 	    {
@@ -3700,8 +3700,8 @@ public void PassarNivel()
 
                 // The top row fixes the ball directly in the hit cell when it is empty, dead
                 // (state 6) or holds a bomb (10).
-                if( (linseguinte==0 && (nboladestino==0||estadobola[linseguinte][colseguinte]==6||bolaespecial[linseguinte][colseguinte]==10)  )  ) {//fixar bola no topo
-                    if (bolaespecial[linseguinte][colseguinte]==10){ AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,10,"");
+                if( (linseguinte==0 && (nboladestino==0||estadobola[linseguinte][colseguinte]==6||bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA)  )  ) {//fixar bola no topo
+                    if (bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA){ AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,ID_BOLA_BOLHA,"");
                     }
                     posballs[linseguinte][colseguinte]=bolaacjogador;
                     posxballs[linseguinte][colseguinte]=(short)(tampeca*colseguinte);
@@ -3727,7 +3727,7 @@ public void PassarNivel()
 
                     // Empty, dead, bomb and laser cells do not stop the ball here. Only a live
                     // ordinary cell makes it settle in the last free cell it crossed.
-                    if (  (nboladestino!=0&& estadobola[linseguinte][colseguinte]!=6&&bolaespecial[linseguinte][colseguinte]!=10 && bolaespecial[linseguinte][colseguinte]!=12 ) ) { //nao e bomba nem laser
+                    if (  (nboladestino!=0&& estadobola[linseguinte][colseguinte]!=6&&bolaespecial[linseguinte][colseguinte]!=ID_BOLA_BOLHA && bolaespecial[linseguinte][colseguinte]!=ID_BOLA_LASER ) ) { //nao e bomba nem laser
                         // The last free cell is already taken, so the ball cannot settle. The game
                         // goes to state 2, the grid is cleared and one coin is removed.
                         if (posballs[linantescolisao][colantescolisao]!=0 && estadobola[linantescolisao][colantescolisao]!=6) {
@@ -3764,14 +3764,14 @@ public void PassarNivel()
                     }  else   {
                         // Touching a bomb sets it off and empties its cell. The shot ball is not
                         // reset here, so it keeps moving.
-                        if (bolaespecial[linseguinte][colseguinte]==10 ) {// LOGICA BOMBA
-                            AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,10,"");//destruicao da bomba em si
+                        if (bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA ) {// LOGICA BOMBA
+                            AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,ID_BOLA_BOLHA,"");//destruicao da bomba em si
                             posballs[linseguinte][colseguinte]=0;
                             estadobola[linseguinte][colseguinte]=0;
                             if(BolasEspeciaisActivas)bolaespecial[linseguinte][colseguinte]=0;
                             ActualizarNumeroBolas();
                             VerificarSeBolasCaem();
-                        } else if(bolaespecial[linseguinte][colseguinte]==12){//LASER
+                        } else if(bolaespecial[linseguinte][colseguinte]==ID_BOLA_LASER){//LASER
                             IniciarBolaLaser(posyballs[linseguinte][colseguinte]+tampecaajustada/2,posxballs[linseguinte][colseguinte]);
                             int ncolslinha=ObterColunasLinha(linseguinte);//destruir linha p/ dir e esquerda
                             int nbolasdestruir=0;
@@ -3852,12 +3852,12 @@ public void PassarNivel()
 			lh=linha-1;
 			ch=coluna+colverificar;//uma a esquerda
 			if(VerificarPosicaoValida(lh,ch))	{
-				if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	)	//bolas especiais 8,10,11 e 12 nao sao marcadas
+				if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	)	//bolas especiais 8,10,11 e 12 nao sao marcadas
                 {if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}}}
 
 			ch=coluna+colverificar+1 ;//1 direita
 			if(VerificarPosicaoValida(lh,ch)){
-                if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	){
+                if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	){
             		if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}
                     }
             }
@@ -3865,24 +3865,24 @@ public void PassarNivel()
 			lh=linha;
 			ch=coluna-1 ;//1 esquerda  (mesma linha)
 			if(VerificarPosicaoValida(lh,ch)){
-    			if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	){
+    			if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	){
         			if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}
 				}}
 			ch=(coluna+1);//1 direita (mesma linha)
 			if(VerificarPosicaoValida(lh,ch)){
-    			if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	){
+    			if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	){
         			if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}
                 }}
 			//verificar linha em baixo
 			lh=linha+1 ;//linha seguinte
 			ch=(coluna+colverificar);//1 a esquerda
 			if(VerificarPosicaoValida(lh,ch)){
-	   			if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	){
+	   			if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	){
                     if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}
                     }}
 			ch=(coluna+colverificar+1) ;//1 direita
 			if(VerificarPosicaoValida(lh,ch)){
-   	 			if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	)	{
+   	 			if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	)	{
                     if(posballs[lh][ch]==cor){boladestruir[lh][ch]=1;}
             	}}}
  	}
@@ -3890,7 +3890,7 @@ public void PassarNivel()
 	void ProcessarVerificarComerBolas(int linhainicial,int colinicial,int corbola){
 		Boolean ebolaespecial=false;
 		// A multicolour ball (8) matches with cor -1 and is then tested against every colour.
-		if(bolaespecial[linhainicial][colinicial]==8) ebolaespecial=true;	//multicor
+		if(bolaespecial[linhainicial][colinicial]==ID_BOLA_MULTI) ebolaespecial=true;	//multicor
 		if(ebolaespecial)corbola=-1;
 
 		// Counts must start at zero for each shot, because VerificarBolasDestruir adds to them.
@@ -4050,7 +4050,7 @@ public void PassarNivel()
 	void LimparEstadoBolasVerificas(Boolean limparmulticor){
 		for(int lll=0; lll<=numlinhas;lll++)
 		     for(int ccc=0; ccc<ObterColunasLinha(lll);ccc++)
-		        if(bolaespecial[lll][ccc]==8&&limparmulticor==false)//multicor
+		        if(bolaespecial[lll][ccc]==ID_BOLA_MULTI&&limparmulticor==false)//multicor
 			       {if(estadobola[lll][ccc]==8) estadobola[lll][ccc]=7; }
 		        else if(estadobola[lll][ccc]==3)  estadobola[lll][ccc]=0;
 
@@ -4163,7 +4163,7 @@ public void PassarNivel()
 				if (estadobola[lll][ccc] == 3) {
 					nb++;
 					// Special 8 goes to state 7 instead of 6.
-					if (bolaespecial[lll][ccc] !=8) {
+					if (bolaespecial[lll][ccc] !=ID_BOLA_MULTI) {
 						estadobola[lll][ccc] = 6;
 					}
 					else {
@@ -4409,7 +4409,7 @@ public void PassarNivel()
 		bolasdestruir[posadicionar].posx = posx;
 		// Item balls (13) keep their screen y as given. Other balls are shifted by the current
 		// scroll linhaac.
-		if (bolaespecial==13) {
+		if (bolaespecial==ID_OVO) {
 			bolasdestruir[posadicionar].posy = posy;
 			bolasdestruir[posadicionar].posybase = posy;	
 		}
@@ -4436,7 +4436,7 @@ public void PassarNivel()
 		if (diredestruir) {
 			bolasdestruir[posadicionar].passox = bolasdestruir[posadicionar].passox * -1;
 		}
-	   if (bolaespecial==13) 
+	   if (bolaespecial==ID_OVO) 
 	   {//RANDOMIZAR O ITEM
 		   bolasdestruir[posadicionar].passox = 0;
 		   // The draw is an int in 0..79. tipooferta stays 0 unless it equals one of the values
@@ -4493,7 +4493,7 @@ public void PassarNivel()
 						// The fall step grows by one unit per frame until it hits this cap. Items
 						// are capped lower, so they stay catchable.
 						int limitevel=(int)(27*scale);
-						if (bolasdestruir[ccc].bolaespecial==13) {
+						if (bolasdestruir[ccc].bolaespecial==ID_OVO) {
 							limitevel=(int)(15*scale);
 						}
 						if(np>limitevel)
@@ -4535,7 +4535,7 @@ public void PassarNivel()
 											VerificarBolasEspeciais(bolasdestruir[ccc].posy, (int)bolasdestruir[ccc].posx, bolasdestruir[ccc].bolaespecial);
 										}
 									}
-									if (bolasdestruir[ccc].bolaespecial==13) 
+									if (bolasdestruir[ccc].bolaespecial==ID_OVO) 
 									{
 										// A collected item switches to state 7, which fades alfa
 										// up from 0 and then frees the slot.
@@ -4882,15 +4882,15 @@ void LimparEstadoBolasDestruir()
 					
 					// Cells with special values 10, 11 or 12 skip the colour test and still take
 					// part in the search.
-					if((corbolaespecialpos!=11)&(corbolaespecialpos!=10)&corbolaespecialpos!=12)
+					if((corbolaespecialpos!=ID_BOLA_BLOCO)&(corbolaespecialpos!=ID_BOLA_BOLHA)&corbolaespecialpos!=ID_BOLA_LASER)
 					{
 						
-						if((cor<=0)&(corbolaespecialpos==8))
+						if((cor<=0)&(corbolaespecialpos==ID_BOLA_MULTI))
 						{
 							 	
 						}	
 						else
-						{	if((cor<0)&(corbolaespecialpos!=8))
+						{	if((cor<0)&(corbolaespecialpos!=ID_BOLA_MULTI))
 							{
 								// A negative colour takes on the colour of the first ordinary cell
 								// it reaches, so the rest of the search matches that colour.
