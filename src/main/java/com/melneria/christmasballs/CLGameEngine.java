@@ -1147,7 +1147,7 @@ private float PlayerYFix = 300;
            for (int ccc = 0; ccc<this.ObterColunasLinha(lll); ccc++)
            {
                 // Balls already disappearing are left alone.
-                if (posballs[lll][ccc] != 0 && (estadobola[lll][ccc] == 0))
+                if (posballs[lll][ccc] != 0 && (estadobola[lll][ccc] == ESTADO_NEUTRO))
                 {
                      if (this.BolasEspeciaisActivas == true)
                      {
@@ -1883,7 +1883,7 @@ public void PassarNivel()
 		for (lll = 0; lll < 54; lll++) {
 			for (ccc = 0; ccc < 10; ccc++) {
 				posballs[lll][ccc] = 0;
-				estadobola[lll][ccc] = 0;
+				estadobola[lll][ccc] = ESTADO_NEUTRO;
 				bolaespecial[lll][ccc] = 0;
 				posxballs[lll][ccc] = -1;
 				posyballs[lll][ccc] = -1;
@@ -3700,13 +3700,13 @@ public void PassarNivel()
 
                 // The top row fixes the ball directly in the hit cell when it is empty, dead
                 // (state 6) or holds a bomb (10).
-                if( (linseguinte==0 && (nboladestino==0||estadobola[linseguinte][colseguinte]==6||bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA)  )  ) {//fixar bola no topo
+                if( (linseguinte==0 && (nboladestino==0||estadobola[linseguinte][colseguinte]==ESTADO_DESTRUIR||bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA)  )  ) {//fixar bola no topo
                     if (bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA){ AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,ID_BOLA_BOLHA,"");
                     }
                     posballs[linseguinte][colseguinte]=bolaacjogador;
                     posxballs[linseguinte][colseguinte]=(short)(tampeca*colseguinte);
                     posyballs[linseguinte][colseguinte]=(short)(tampecaajustada*linseguinte);
-                    estadobola[linseguinte][colseguinte]=0;
+                    estadobola[linseguinte][colseguinte]=ESTADO_NEUTRO;
                     if(BolasEspeciaisActivas)bolaespecial[linseguinte][colseguinte]=(byte)(EspBolaAc);//tipo de bola especial
                     // A bomb shot (type 9) explodes instead of matching colours and is never
                     // counted in bolastotais.
@@ -3727,10 +3727,10 @@ public void PassarNivel()
 
                     // Empty, dead, bomb and laser cells do not stop the ball here. Only a live
                     // ordinary cell makes it settle in the last free cell it crossed.
-                    if (  (nboladestino!=0&& estadobola[linseguinte][colseguinte]!=6&&bolaespecial[linseguinte][colseguinte]!=ID_BOLA_BOLHA && bolaespecial[linseguinte][colseguinte]!=ID_BOLA_LASER ) ) { //nao e bomba nem laser
+                    if (  (nboladestino!=0&& estadobola[linseguinte][colseguinte]!=ESTADO_DESTRUIR&&bolaespecial[linseguinte][colseguinte]!=ID_BOLA_BOLHA && bolaespecial[linseguinte][colseguinte]!=ID_BOLA_LASER ) ) { //nao e bomba nem laser
                         // The last free cell is already taken, so the ball cannot settle. The game
                         // goes to state 2, the grid is cleared and one coin is removed.
-                        if (posballs[linantescolisao][colantescolisao]!=0 && estadobola[linantescolisao][colantescolisao]!=6) {
+                        if (posballs[linantescolisao][colantescolisao]!=0 && estadobola[linantescolisao][colantescolisao]!=ESTADO_DESTRUIR) {
 
                             MudarEstadoJogo(ESTADOJ_FIMJOGO);playSound(SoundManager.SOUND_ENDGAME);DestruirTotalidadeBolas();
                             moedasjogo=AlterarMoedasJogo(-1);
@@ -3767,7 +3767,7 @@ public void PassarNivel()
                         if (bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA ) {// LOGICA BOMBA
                             AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,ID_BOLA_BOLHA,"");//destruicao da bomba em si
                             posballs[linseguinte][colseguinte]=0;
-                            estadobola[linseguinte][colseguinte]=0;
+                            estadobola[linseguinte][colseguinte]=ESTADO_NEUTRO;
                             if(BolasEspeciaisActivas)bolaespecial[linseguinte][colseguinte]=0;
                             ActualizarNumeroBolas();
                             VerificarSeBolasCaem();
@@ -3780,7 +3780,7 @@ public void PassarNivel()
                             // ball's destruction delay grows by 3 per ball.
                             for(int ccc=colseguinte;ccc<ncolslinha;ccc++){//linha direita
                                 if(posballs[linseguinte][ccc]!=0) {
-                                    estadobola[linseguinte][ccc]=0;
+                                    estadobola[linseguinte][ccc]=ESTADO_NEUTRO;
                                     nbolasdestruir++;
                                     AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,ANIM_CAIR,bolaespecial[linseguinte][ccc],"");
                                     posballs[linseguinte][ccc]=0;
@@ -3791,7 +3791,7 @@ public void PassarNivel()
                             }
                             for(int ccc=colseguinte;ccc>=0;ccc--){//linha esquerda
                                 if(posballs[linseguinte][ccc]!=0) {
-                                    estadobola[linseguinte][ccc]=0;
+                                    estadobola[linseguinte][ccc]=ESTADO_NEUTRO;
                                     nbolasdestruir++;
                                     AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,ANIM_CAIR,bolaespecial[linseguinte][ccc],"");
                                     posballs[linseguinte][ccc]=0;
@@ -3821,7 +3821,7 @@ public void PassarNivel()
             if(linantescolisao==-1) {//primeira colisao
                 colantescolisao=colseguinte;
                 linantescolisao=linseguinte;
-            } else if(posballs[linseguinte][colseguinte]<1||estadobola[linseguinte][colseguinte]==6) {//posicao livre
+            } else if(posballs[linseguinte][colseguinte]<1||estadobola[linseguinte][colseguinte]==ESTADO_DESTRUIR) {//posicao livre
                 colantescolisao=colseguinte;
                 linantescolisao=linseguinte;
             }
@@ -3927,7 +3927,7 @@ public void PassarNivel()
 		int numlin,numcol,colverificar,nb;
 	    nb=0;
         posballs[lin][col]=0;
-        estadobola[lin][col]=0;
+        estadobola[lin][col]=ESTADO_NEUTRO;
         posballs[lin][col]=0;
         AumentarPontosColisao();
         contadorbolas--;
@@ -3945,9 +3945,9 @@ public void PassarNivel()
         		// Odd neighbour rows allow columns only up to 8. Dead balls (state 6) are left
         		// alone.
         		if((numlin>=0)&&(numcol>=0)&&(numcol<(10+colverificar))&&(numlin<55)){
-        			if(posballs[numlin][numcol]!=0 && estadobola[numlin][numcol]!=6){
+        			if(posballs[numlin][numcol]!=0 && estadobola[numlin][numcol]!=ESTADO_DESTRUIR){
         				nb++;
-        				estadobola[numlin][numcol]=0;
+        				estadobola[numlin][numcol]=ESTADO_NEUTRO;
         				// Two entries per neighbour are queued with the same delay nb*5, so the
         				// removals are staggered ball by ball.
         				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],10,6,nb*5,ANIM_BOMBA,0,"");
@@ -4042,7 +4042,7 @@ public void PassarNivel()
 	void LimparEstadoBolas(){
 		// The bound is inclusive: with numlinhas at 54 this covers all 55 rows.
 		for(int lll=0; lll<=numlinhas;lll++)
-		     for(int ccc=0; ccc<ObterColunasLinha(lll);ccc++)		        estadobola[lll][ccc]=0;
+		     for(int ccc=0; ccc<ObterColunasLinha(lll);ccc++)		        estadobola[lll][ccc]=ESTADO_NEUTRO;
 
 	}
 
@@ -4052,7 +4052,7 @@ public void PassarNivel()
 		     for(int ccc=0; ccc<ObterColunasLinha(lll);ccc++)
 		        if(bolaespecial[lll][ccc]==ID_BOLA_MULTI&&limparmulticor==false)//multicor
 			       {if(estadobola[lll][ccc]==8) estadobola[lll][ccc]=7; }
-		        else if(estadobola[lll][ccc]==3)  estadobola[lll][ccc]=0;
+		        else if(estadobola[lll][ccc]==ESTADO_VERIFICADA)  estadobola[lll][ccc]=ESTADO_NEUTRO;
 
 
 
@@ -4070,23 +4070,23 @@ public void PassarNivel()
 			int colac=coluna+ccc+colverificar;
 	   	     int numcolslinha=ObterColunasLinha(linhaver);
 		     if(colac>=0&&colac <=(numcolslinha-2)){
-           		if((posballs[linhaver][colac]!=0)&&(estadobola[linhaver][colac]!=6)&&!TemBolasDependentes(linhaver,colac)	)
+           		if((posballs[linhaver][colac]!=0)&&(estadobola[linhaver][colac]!=ESTADO_DESTRUIR)&&!TemBolasDependentes(linhaver,colac)	)
                                 {
-					estadobola[linhaver][colac]=2;
+					estadobola[linhaver][colac]=ESTADO_VERIFICARSECAI;
 		    		marcadas=true;}
 		     }}
 
 		if(coluna-1>=0)
-            if(posballs[linha][coluna-1]!=0&&estadobola[linha][coluna-1]!=6&&!TemBolasDependentes(linha,coluna-1))
+            if(posballs[linha][coluna-1]!=0&&estadobola[linha][coluna-1]!=ESTADO_DESTRUIR&&!TemBolasDependentes(linha,coluna-1))
                {
-        		estadobola[linha][coluna-1]=2;
+        		estadobola[linha][coluna-1]=ESTADO_VERIFICARSECAI;
     			marcadas=true;
                 }
 
 		if(coluna+1<=(ObterColunasLinha(linha)-2))
-            if(posballs[linha][coluna+1]!=0&&estadobola[linha][coluna+1]!=6&&!TemBolasDependentes(linha,coluna+1))
+            if(posballs[linha][coluna+1]!=0&&estadobola[linha][coluna+1]!=ESTADO_DESTRUIR&&!TemBolasDependentes(linha,coluna+1))
                {
-    			estadobola[linha][coluna+1]=2;
+    			estadobola[linha][coluna+1]=ESTADO_VERIFICARSECAI;
     			marcadas=true;}
 
             } else  {
@@ -4109,10 +4109,10 @@ public void PassarNivel()
 		} else  colverificar=0;
 
 		numcolunasver=ObterColunasLinha(linhaver);
-		b=(coluna+colverificar)>=0 && posballs[linhaver][coluna+colverificar]!=0 && estadobola[linhaver][coluna+colverificar]!=6;
+		b=(coluna+colverificar)>=0 && posballs[linhaver][coluna+colverificar]!=0 && estadobola[linhaver][coluna+colverificar]!=ESTADO_DESTRUIR;
 
 		if(b) b=true;
-		else	b=	(coluna+colverificar+1)<=(numcolunasver-1)&& posballs[linhaver][coluna+colverificar+1]!=0 && estadobola[linhaver][coluna+colverificar+1]!=6;
+		else	b=	(coluna+colverificar+1)<=(numcolunasver-1)&& posballs[linhaver][coluna+colverificar+1]!=0 && estadobola[linhaver][coluna+colverificar+1]!=ESTADO_DESTRUIR;
    		if(b) b=true;
 		else b=false;
 		}
@@ -4130,7 +4130,7 @@ public void PassarNivel()
 					nb++;
 					boladestruir[lll][ccc] = 0;
 					// State 6 marks the cell as removed. posballs 0 means an empty cell.
-					estadobola[lll][ccc] = 6;
+					estadobola[lll][ccc] = ESTADO_DESTRUIR;
 					int bespecial = 0;
 					if (BolasEspeciaisActivas) {
 						bespecial = bolaespecial[lll][ccc];
@@ -4160,11 +4160,11 @@ public void PassarNivel()
 		String srtbespecial="";
 		for (int lll = 0; lll <= numlinhas; lll++) {
 			for (int ccc = 0; ccc < ObterColunasLinha(lll); ccc++) {
-				if (estadobola[lll][ccc] == 3) {
+				if (estadobola[lll][ccc] == ESTADO_VERIFICADA) {
 					nb++;
 					// Special 8 goes to state 7 instead of 6.
 					if (bolaespecial[lll][ccc] !=ID_BOLA_MULTI) {
-						estadobola[lll][ccc] = 6;
+						estadobola[lll][ccc] = ESTADO_DESTRUIR;
 					}
 					else {
 						estadobola[lll][ccc] = 7;
@@ -4193,21 +4193,21 @@ public void PassarNivel()
 			for (int ccc = 0; ccc < ObterColunasLinha(lll); ccc++) {
 				// First pass: every occupied cell not already removed (6) and without dependents
 				// is a candidate (2).
-				if (posballs[lll][ccc] != 0 && estadobola[lll][ccc] != 6 && TemBolasDependentes(lll,ccc)==false ) {
-					estadobola[lll][ccc] = 2;
+				if (posballs[lll][ccc] != 0 && estadobola[lll][ccc] != ESTADO_DESTRUIR && TemBolasDependentes(lll,ccc)==false ) {
+					estadobola[lll][ccc] = ESTADO_VERIFICARSECAI;
 				}
 			}
 		}
 		for (lll = 0; lll <= numlinhas; lll++) {
 			for (int ccc = 0; ccc < ObterColunasLinha(lll); ccc++) {
-				if (estadobola[lll][ccc] == 2) {
+				if (estadobola[lll][ccc] == ESTADO_VERIFICARSECAI) {
 					// Clear earlier search marks so that state 1 afterwards holds only the cells
 					// reached by this search.
 					LimparEstadoVerificadas();
 					// A nonzero result drops this ball together with every cell the search left in
 					// state 1.
 					if (ObterLinhaTopoBolaDependente(lll, ccc)!=0) {
-						estadobola[lll][ccc] = 6;
+						estadobola[lll][ccc] = ESTADO_DESTRUIR;
 						contadorbolas--;
 						int bespecial = 0;
 						if (BolasEspeciaisActivas) {
@@ -4219,8 +4219,8 @@ public void PassarNivel()
 						bolaespecial[lll][ccc] = 0;
 						for (int lll2 = 0; lll2 <= numlinhas; lll2++) {
 							for (int ccc2 = 0; ccc2 < ObterColunasLinha(lll2); ccc2++) {
-								if (estadobola[lll2][ccc2] == 1) {
-									estadobola[lll2][ccc2] = 6;
+								if (estadobola[lll2][ccc2] == ESTADO_VERIFICADACAI) {
+									estadobola[lll2][ccc2] = ESTADO_DESTRUIR;
 									bespecial = 0;
 									if (BolasEspeciaisActivas) {
 										bespecial = bolaespecial[lll2][ccc2];
@@ -4372,8 +4372,8 @@ public void PassarNivel()
 	{
 		for (int lll = 0; lll <= numlinhas; lll++) {
 			for (int ccc = 0; ccc < ObterColunasLinha(lll); ccc++) {
-				if (estadobola[lll][ccc] == 1) {
-					estadobola[lll][ccc] = 0;
+				if (estadobola[lll][ccc] == ESTADO_VERIFICADACAI) {
+					estadobola[lll][ccc] = ESTADO_NEUTRO;
 				}
 			}
 		}
@@ -4867,7 +4867,7 @@ void LimparEstadoBolasDestruir()
 		 if((coluna>=0)&&(coluna<=ObterColunasLinha(linha)-1)&&(linha>=0))
 		 	 {
 			 int spbd=0;
-		 if((estadobola[linha][coluna]!=3)&&(posballs[linha][coluna]!=0))	
+		 if((estadobola[linha][coluna]!=ESTADO_VERIFICADA)&&(posballs[linha][coluna]!=0))	
 		 		{
 
 					// A colour of -1 is the multicolour ball. Its matches are counted in slot 0,
@@ -4940,7 +4940,7 @@ void LimparEstadoBolasDestruir()
 					}
 				 // State 3 marks the cell as visited so the six neighbour calls cannot come back
 				 // to it. It is reset to 0 below so later searches can visit the cell again.
-				 estadobola[linha][coluna]=3;
+				 estadobola[linha][coluna]=ESTADO_VERIFICADA;
 				 
 				 // Canto esquerdo topo
 					 if(nivel==1)
@@ -4988,7 +4988,7 @@ void LimparEstadoBolasDestruir()
 				 	{
 						boladestruir[linha][coluna]=1;
 				 	}
-				 estadobola[linha][coluna]=0;
+				 estadobola[linha][coluna]=ESTADO_NEUTRO;
 					}
 		 		 	}
 		 	 }
@@ -5035,13 +5035,13 @@ void LimparEstadoBolasDestruir()
 		int corbolaac=this.posballs[linha][coluna];
         int estadobolaac=this.estadobola[linha][coluna];
         int linhadevolvida=0;
-		if ((corbolaac==0)|(estadobolaac==6)|(estadobolaac==1))
+		if ((corbolaac==0)|(estadobolaac==ESTADO_DESTRUIR)|(estadobolaac==ESTADO_VERIFICADACAI))
 		{
 			return -1;
 		}
 		
     	// State 1 marks visited cells and is not cleared in this method.
-    	estadobola[linha][coluna]=1;
+    	estadobola[linha][coluna]=ESTADO_VERIFICADACAI;
     	 
     	if((linha%2)==0) spbd=-1; else spbd=0;
 		 for(int lll=-1;lll<=1;lll++)
@@ -5088,7 +5088,7 @@ void LimparEstadoBolasDestruir()
 			for(int lll=0;lll<=numlinhas;lll++)
 				for(int ccc=0;ccc<(ObterColunasLinha(lll));ccc++)
 				{
-					 if(estadobola[lll][ccc]==5)
+					 if(estadobola[lll][ccc]==ESTADO_CAIR)
 					 {
 						 	
 						 	if((lll%2)==0) spbd=-1; else spbd=0;
@@ -5115,14 +5115,14 @@ void LimparEstadoBolasDestruir()
 				{
 				
 					int numlinhasuporte=0;
-					if(estadobola[linha][coluna]==0)	
+					if(estadobola[linha][coluna]==ESTADO_NEUTRO)	
 					 {
 								 numlinhasuporte=ObterLinhaSuporte(linha,coluna);
 								
 								 if(numlinhasuporte>0)
 								 {
 									// Marcar a bola para cair
-									estadobola[linha][coluna]=5;
+									estadobola[linha][coluna]=ESTADO_CAIR;
 								 }
 					 	}
 				}
@@ -5143,10 +5143,10 @@ void LimparEstadoBolasDestruir()
 		if(linha<0) return 0;
 
         int estadobolaac=this.estadobola[linha][coluna];
-		if (estadobolaac==2) return 0;
+		if (estadobolaac==ESTADO_VERIFICARSECAI) return 0;
 		 
 		 	//Marcar a bola como encontrada
-			estadobola[linha][coluna]=3;
+			estadobola[linha][coluna]=ESTADO_VERIFICADA;
 			numbolas++;
 			
 			if((linha%2)==0) colverificar=-1; else colverificar=0;
