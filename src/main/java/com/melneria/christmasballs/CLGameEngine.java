@@ -5194,8 +5194,8 @@ void LimparEstadoBolasDestruir()
 	        Rect textDims = new Rect();
 	        painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 	        int posxbox=posx;
-	        // A posx of -0x100 centres the text on tamscreenx.
-	        if(posx==-0x100)
+	        // A posx of TXT_CENTER_SCREEN centres the text on tamscreenx.
+	        if(posx==TXT_CENTER_SCREEN)
 	        {
 	     	   posxbox=(tamscreenx/2) - (int)((textDims.width()+(SPACE_BOX*2))/2);
 	        }
@@ -5222,7 +5222,7 @@ void LimparEstadoBolasDestruir()
 	        }
 	        int posxbox=posx;
 	        // Centring here includes the SPACE_BOX padding on both sides.
-	        if(posx==-0x100)
+	        if(posx==TXT_CENTER_SCREEN)
 	        {
 	     	   posxbox=(tamscreenx/2) - (int)((textDims.width()+(SPACE_BOX*2))/2);
 	        }
@@ -5295,7 +5295,7 @@ void LimparEstadoBolasDestruir()
 	        Rect textDims = new Rect();
 	        painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 	        int posxbox=posx;
-	        if(posx==-0x100)
+	        if(posx==TXT_CENTER_SCREEN)
 	        {
 	     	   posxbox=(tamscreenx/2) - (int)(textDims.width()/2);
 	        }
@@ -5322,7 +5322,7 @@ void LimparEstadoBolasDestruir()
 	        Rect textDims = new Rect();
 	        painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 	        int posxbox=posx;
-	        if(posx==-0x100)
+	        if(posx==TXT_CENTER_SCREEN)
 	        {
 	     	   posxbox=(tamscreenx/2) - (int)(textDims.width()/2);
 	        }
@@ -5376,7 +5376,7 @@ void LimparEstadoBolasDestruir()
 		painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 		
         // -256 = centrar horizontalmente
-        if (posx == -256) {
+        if (posx == TXT_CENTER_SCREEN) {
         	posx = (tamscreenx/2) - (textDims.width()/2);
         }
         // drawText positions the baseline, so adding the text height makes posy the approximate
@@ -5419,7 +5419,7 @@ void LimparEstadoBolasDestruir()
 
 		painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 		
-        if (posx == -256) {
+        if (posx == TXT_CENTER_SCREEN) {
         	posx = (tamscreenx/2) - (textDims.width()/2);
         }
         int ytexto = posy + textDims.height();
@@ -6108,9 +6108,9 @@ public void TopInfoBar(Canvas canvas) {
         DesenharCaixaMensagem(0, 0, tamscreenx, tamscreeny, Color.argb(255, 22, 22, 22), Color.WHITE, 200, canvas, false); // Fundo caixa
 
 
-        ImprimirTextoNeon("Select Level", Color.YELLOW , (int) (10 * scale), tamtitle, Color.CYAN, canvas);
+        ImprimirTextoNeon("Select Level", TXT_CENTER_SCREEN , (int) (10 * scale), tamtitle, Color.CYAN, canvas);
 
-        ImprimirTexto("Total Score: " + totalpontos, Color.YELLOW, (int) (16 * scale + tamtxttitle), (int) (18 * scale), Color.WHITE, canvas);
+        ImprimirTexto("Total Score: " + totalpontos, TXT_CENTER_SCREEN, (int) (16 * scale + tamtxttitle), (int) (18 * scale), Color.WHITE, canvas);
 
         int posyend = 0;
         int contlevel = 0;
@@ -6258,21 +6258,21 @@ public void TopInfoBar(Canvas canvas) {
                 // The shadow offset grows with sombra. For example, 45 / 15 gives 3 px.
                 deslocsobra = sombra / divisorsombra;
             }
-            ImprimirTextoSombra("Level " + NumNivelPassarNivel, Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Level " + NumNivelPassarNivel, TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Level " + NumNivelPassarNivel, tamtxtend);
             posytext = posytext + spacetext / 2;
-            ImprimirTextoSombra("Complete", Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Complete", TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Complete", tamtxtend) + spacetext;
             String textnewhigh = "";
             if (InfoNovoRecordeNivel) {
                 textnewhigh = " (NewHigh)";
             }
-            ImprimirTexto("Level Score: " + InfoPontosNivel + textnewhigh, Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+            ImprimirTexto("Level Score: " + InfoPontosNivel + textnewhigh, TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
             posytext = posytext + ObterHeightTexto("Level Score: " + InfoPontosNivel, txtresttext) + spacetext;
 
-            ImprimirTexto("Total Score: " + InfoPontosAcumulados, Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+            ImprimirTexto("Total Score: " + InfoPontosAcumulados, TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
             posytext = posytext + ObterHeightTexto("Total Score:" + InfoPontosAcumulados, txtresttext) + spacetext;
-            ImprimirTexto("Coins: " + moedasjogo, Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+            ImprimirTexto("Coins: " + moedasjogo, TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
             posytext = posytext + ObterHeightTexto("Coins: " + moedasjogo, txtresttext) + (spacetext / 2) + spacetext;
             // Desenha os Icones do Menu
             int posybt = posytext;
@@ -6341,7 +6341,7 @@ public void TopInfoBar(Canvas canvas) {
             if (sombra > 0) {
                 deslocsobra = sombra / divisorsombra;
             }
-            ImprimirTextoSombra("Difficulty Level?", Color.YELLOW, posytext, tamtxtgameover, Color.MAGENTA, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Difficulty Level?", TXT_CENTER_SCREEN, posytext, tamtxtgameover, Color.MAGENTA, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Difficulty Level?", tamtxtgameover) + spacetext + spacetext;
             // Desenha os Icones do Menu
             int posybt = posytext;
@@ -6404,7 +6404,7 @@ public void TopInfoBar(Canvas canvas) {
             if (sombra > 0) {
                 deslocsobra = sombra / divisorsombra;
             }
-            ImprimirTextoSombra("Start Game", Color.YELLOW, posytext, tamtxtgameover, COR_TITULO_AZUL, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Start Game", TXT_CENTER_SCREEN, posytext, tamtxtgameover, COR_TITULO_AZUL, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Start Game", tamtxtgameover) + spacetext + spacetext;
             // Desenha os Icones do Menu
             int posybt = posytext;
@@ -6465,18 +6465,18 @@ public void TopInfoBar(Canvas canvas) {
         DesenharCaixaMensagem(0, 0, tamscreenx, tamscreeny, Color.argb(255, 22, 22, 22), Color.WHITE, 200, canvas, false); // Fundo caixa
 
         int posytext = posybox + spacetext;
-        ImprimirTextoNeon("Quit Game ?", Color.YELLOW, posytext, tamtxtgameover, Color.WHITE, canvas);
+        ImprimirTextoNeon("Quit Game ?", TXT_CENTER_SCREEN, posytext, tamtxtgameover, Color.WHITE, canvas);
         posytext = posytext + ObterHeightTexto("Quit Game ?", tamtxtgameover) + spacetext + spacetext;
 
 
         // The Yes and No buttons use touch types 26 and 27.
-        ImprimirBotaoNovo(BTN_QUITGAME_YES, true, "Yes", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        ImprimirBotaoNovo(BTN_QUITGAME_YES, true, "Yes", TXT_CENTER_SCREEN, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
         // The drawn button is measured again at its real position so that the next button is
         // placed below its actual height.
-        btn = ObterAreaBotaoNovo("Yes", Color.YELLOW, posytext, txtresttext);
+        btn = ObterAreaBotaoNovo("Yes", TXT_CENTER_SCREEN, posytext, txtresttext);
         posytext = (int) (posytext + btn.height() + spacetext * 1);
-        ImprimirBotaoNovo(BTN_QUITGAME_NO, true, "No", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
-        btn = ObterAreaBotaoNovo("No", Color.YELLOW, posytext, txtresttext);
+        ImprimirBotaoNovo(BTN_QUITGAME_NO, true, "No", TXT_CENTER_SCREEN, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        btn = ObterAreaBotaoNovo("No", TXT_CENTER_SCREEN, posytext, txtresttext);
         int posyfinal = (int) (posytext + btn.height() + spacetext * 1);
 
     }
@@ -6530,22 +6530,22 @@ public void TopInfoBar(Canvas canvas) {
         DesenharCaixaMensagem(0, 0, tamscreenx, tamscreeny, Color.argb(255, 22, 22, 22), Color.WHITE, 200, canvas, false);
 
         int posytext = posybox + spacetext;
-        ImprimirTextoNeon("A New Game will erase", Color.YELLOW, posytext, tamtxtgameover, Color.RED, canvas);
+        ImprimirTextoNeon("A New Game will erase", TXT_CENTER_SCREEN, posytext, tamtxtgameover, Color.RED, canvas);
 
         posytext = ObterHeightTexto("A New Game will erase", tamtxtgameover) + posytext + spacetext;
-        ImprimirTextoNeon("all your scores. Continue ?", Color.YELLOW, posytext, tamtxtgameover, Color.RED, canvas);
+        ImprimirTextoNeon("all your scores. Continue ?", TXT_CENTER_SCREEN, posytext, tamtxtgameover, Color.RED, canvas);
 
         posytext = ObterHeightTexto("all your scores. Continue ?", tamtxtgameover) + posytext + spacetext + spacetext;
 
         /*** YES *****/
-        ImprimirBotaoNovo(BTN_NEWGAME_YES, true, "Yes", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
-        btn = ObterAreaBotaoNovo("Yes", Color.YELLOW, posytext, txtresttext);
+        ImprimirBotaoNovo(BTN_NEWGAME_YES, true, "Yes", TXT_CENTER_SCREEN, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        btn = ObterAreaBotaoNovo("Yes", TXT_CENTER_SCREEN, posytext, txtresttext);
 
         posytext = (int) (posytext + btn.height() + spacetext * 1);
 
         /*** NO *****/
-        ImprimirBotaoNovo(BTN_NEWGAME_NO, true, "No", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
-        btn = ObterAreaBotaoNovo("No", Color.YELLOW, posytext, txtresttext);
+        ImprimirBotaoNovo(BTN_NEWGAME_NO, true, "No", TXT_CENTER_SCREEN, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        btn = ObterAreaBotaoNovo("No", TXT_CENTER_SCREEN, posytext, txtresttext);
 
         posytext = (int) (posytext + btn.height() + spacetext * 1);
     }
@@ -6629,30 +6629,30 @@ public void TopInfoBar(Canvas canvas) {
             deslocsobra = sombra / divisorsombra;
 
 
-        ImprimirTextoSombra("Buy Game", Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+        ImprimirTextoSombra("Buy Game", TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
         posytext = ObterHeightTexto("Buy Game", tamtxtend) + posytext + spacetext + spacetext;
 
-        ImprimirTexto("- No more advertising", Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+        ImprimirTexto("- No more advertising", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
         posytext = ObterHeightTexto("- No more advertising", txtresttext) + posytext + spacetext;
 
 
-        ImprimirTexto("- Earn 300 bonus coins", Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+        ImprimirTexto("- Earn 300 bonus coins", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
         posytext = ObterHeightTexto("- Earn 300 bonus coins", txtresttext) + posytext + spacetext + spacetext;
 
-        ImprimirTexto("Price: 100 Coins", Color.YELLOW, posytext, txtresttext2, COR_TITULO_VERDE, canvas);
+        ImprimirTexto("Price: 100 Coins", TXT_CENTER_SCREEN, posytext, txtresttext2, COR_TITULO_VERDE, canvas);
         posytext = ObterHeightTexto("Price: 100 Coins. " + moedasjogo, txtresttext2) + posytext + spacetext + spacetext;
 
 
         // 100 is the price shown above. With 37 coins the line reads "+63 needed". The height pass
         // adds the extra line only in this same case.
         if (moedasjogo < 100) {
-            ImprimirTexto("You have " + moedasjogo + " Coins ( +" + (100 - moedasjogo) + " needed)", Color.YELLOW, posytext, txtresttext, COR_TITULO_VERMELHO, canvas);
+            ImprimirTexto("You have " + moedasjogo + " Coins ( +" + (100 - moedasjogo) + " needed)", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TITULO_VERMELHO, canvas);
             posytext = ObterHeightTexto("Coins: " + moedasjogo, txtresttext) + posytext + spacetext;
 
-            ImprimirTexto("Get more coins for free now!", Color.YELLOW, posytext, txtresttext, COR_TITULO_VERMELHO, canvas);
+            ImprimirTexto("Get more coins for free now!", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TITULO_VERMELHO, canvas);
             posytext = ObterHeightTexto("Get more coins for free now!", txtresttext) + posytext + spacetext + spacetext;
         } else {
-            ImprimirTexto("You have " + moedasjogo + " Coins", Color.YELLOW, posytext, txtresttext, COR_TITULO_VERDE, canvas);
+            ImprimirTexto("You have " + moedasjogo + " Coins", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TITULO_VERDE, canvas);
             posytext = ObterHeightTexto("Coins: " + moedasjogo, txtresttext) + posytext + spacetext + spacetext;
         }
 
@@ -6765,22 +6765,22 @@ public void TopInfoBar(Canvas canvas) {
 
 
         if (tipoover == 1) {
-            ImprimirTextoSombra("Game", Color.YELLOW, posytext, tamtxtgameover, COR_TITULO_VERMELHO, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Game", TXT_CENTER_SCREEN, posytext, tamtxtgameover, COR_TITULO_VERMELHO, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Game Over", tamtxtgameover);
 
-            ImprimirTextoSombra("Over", Color.YELLOW, posytext, tamtxtgameover, COR_TITULO_VERMELHO, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Over", TXT_CENTER_SCREEN, posytext, tamtxtgameover, COR_TITULO_VERMELHO, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = ObterHeightTexto("Game Over", tamtxtgameover) + posytext + spacetext;
         }
 
         if (tipoover == 2) {
-            ImprimirTextoSombra("Congratulations!", Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Congratulations!", TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = ObterHeightTexto("Congratulations!", tamtxtend) + posytext + spacetext;
 
-            ImprimirTextoSombra("The End!", Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("The End!", TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = ObterHeightTexto("Congratulations!", tamtxtend) + posytext + spacetext;
         }
 
-        ImprimirTexto("Coins: " + moedasjogo, Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+        ImprimirTexto("Coins: " + moedasjogo, TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
         posytext = ObterHeightTexto("Coins: " + moedasjogo, txtresttext) + posytext + spacetext;
 
         int posxbt, posybt;
@@ -8708,7 +8708,7 @@ public void TopInfoBar(Canvas canvas) {
 								- (this.ObterHeightTexto(strtxtnivel,
 										(int) ampliacaonivel)) / 2;
 						ImprimirTexto(strtxtnivel,
-								Color.YELLOW, posynivel,
+								TXT_CENTER_SCREEN, posynivel,
 								(int) ampliacaonivel, Color.WHITE, Color.DKGRAY, canvas);
 						
 						// While main pause
@@ -8720,7 +8720,7 @@ public void TopInfoBar(Canvas canvas) {
 								if (this.NivelDificuldade == 1)
 									ImprimirTexto(
 											"Easy",
-											Color.YELLOW,
+											TXT_CENTER_SCREEN,
 											posynivel
 													+ (this.ObterHeightTexto(
 															strtxtnivel,
@@ -8732,7 +8732,7 @@ public void TopInfoBar(Canvas canvas) {
 									if (this.NivelDificuldade == 2)
 										ImprimirTexto(
 												"Normal",
-												Color.YELLOW,
+												TXT_CENTER_SCREEN,
 												posynivel
 														+ (this.ObterHeightTexto(
 																strtxtnivel,
@@ -8743,7 +8743,7 @@ public void TopInfoBar(Canvas canvas) {
 										if (this.NivelDificuldade == 3)
 											ImprimirTexto(
 													"Hard",
-													Color.YELLOW,
+													TXT_CENTER_SCREEN,
 													posynivel
 															+ (this.ObterHeightTexto(
 																	strtxtnivel,
@@ -8752,7 +8752,7 @@ public void TopInfoBar(Canvas canvas) {
 							} else
 								ImprimirTexto(
 										"Get Ready!",
-										Color.YELLOW,
+										TXT_CENTER_SCREEN,
 										posynivel
 												+ (this.ObterHeightTexto(
 														strtxtnivel,
@@ -8785,7 +8785,7 @@ public void TopInfoBar(Canvas canvas) {
 					paint.setStyle(Paint.Style.FILL_AND_STROKE);
 					if (tempopausa < 25){
 						ImprimirTexto("Game Paused!",
-								Color.YELLOW, i - (this.ObterHeightTexto(
+								TXT_CENTER_SCREEN, i - (this.ObterHeightTexto(
 										"Game Paused!", (int) (40 * scale)) / 2),
 										(int) (40 * scale), Color.WHITE, canvas);
 					}
