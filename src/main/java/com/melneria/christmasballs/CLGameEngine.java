@@ -296,7 +296,7 @@ public class CLGameEngine {
 
 	private long pontosaguardar;
 	// Pausa de 120 frames no inicio do Nivel
-	public short pausainicionivel = 120;
+	public short pausainicionivel = PAUSA_INICIO_NIVEL;
 	// Pausa de 60 frames no inicio do Nivel Puzzle
 	public short pausapuzzle = 60;
 	// Numero da Bola Seguinte
@@ -318,17 +318,16 @@ public class CLGameEngine {
 	String StrNivel="";
 	
 	public CLGameEngine(Context context, Resources resj){
-		// The 55 and 10 in these tables match MAX_LINHAS_TABELAS and MAX_COLUNAS; row and column
-		// indexes must stay below them.
-		posballsselect = new int[9][55][10];
-		posballsselectespecial = new int[9][55][10];
+		// Row and column indexes of these tables must stay below MAX_LINHAS_TABELAS and MAX_COLUNAS.
+		posballsselect = new int[9][MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		posballsselectespecial = new int[9][MAX_LINHAS_TABELAS][MAX_COLUNAS];
 		numlinssselect = new int[9];
-		posballs = new byte[55][10];
-		estadobola = new byte[55][10];
-		posxballs = new short[55][10];
-		posyballs = new short[55][10];
-		bolaespecial = new byte[55][10];
-		boladestruir = new byte[55][10];
+		posballs = new byte[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		estadobola = new byte[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		posxballs = new short[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		posyballs = new short[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		bolaespecial = new byte[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		boladestruir = new byte[MAX_LINHAS_TABELAS][MAX_COLUNAS];
 		BolasPequenas = new Bitmap[11];
 		// Sized 15 so that index MAX_BOLAS_ESOECIAIS (14) is valid.
 		BolasPequenasEspeciais = new Bitmap[15];
@@ -586,7 +585,7 @@ public float	FPSMedio=0;
 	public byte bolaacjogador=0;
 	
 	// Pontos para passar de nivel no modo arcade
-	public int MaxPontosNivel=  500;
+	public int MaxPontosNivel=  PONTOS_BASE_NIVEL_CLASSICO;
 	// Linha Actual
     //valor acumulativo de descida
 	// Play bubbles down
@@ -820,10 +819,10 @@ private float PlayerYFix = 300;
 			if(this.xfimlaser>this.tamscreenx)
 				this.xfimlaser = this.tamscreenx;
 			this.pausaaclaser++;
-			if (this.pausaaclaser>=2) {
+			if (this.pausaaclaser>=PAUSA_LASER) {
 				this.pausaaclaser = 0;
 				this.tamlaser = this.tamlaser+this.dirlaser;
-				if (tamlaser == 10 && this.dirlaser == 1)
+				if (tamlaser == TAM_MAX_LASER && this.dirlaser == 1)
 					this.dirlaser = -1;
 				if (this.tamlaser == 0)
 					this.LaserLigado = false;
@@ -1411,7 +1410,7 @@ public void PassarNivel()
 
 					// The nine level buttons have consecutive ids starting at BTN_SELECTQINICIAL.
 					// With numlevelselect at 10, the third button starts level 12.
-					for (int ccc = 0; ccc < 9; ccc++) {
+					for (int ccc = 0; ccc < NUM_QUADRADOS; ccc++) {
 						if (toquesecran.VerifAreaPorTipo(
 								BTN_SELECTQINICIAL + ccc, px, py)) {
 							TocarSomToqueBotao();
@@ -1780,7 +1779,7 @@ public void PassarNivel()
 					IniciarLinhaElevador();
 				// Tambem é preciso ter em conta a dificuldade. Ou seja, quanto
 				// mais dificil...mais pontos
-				MaxPontosNivel = (int) ((float) ((NivelAc - 1) * 250 + 500)
+				MaxPontosNivel = (int) ((float) ((NivelAc - 1) * FACTORPASSAGEM_NIVEL_CLASSIXO + PONTOS_BASE_NIVEL_CLASSICO)
 						* NivelDificuldade / 2.0f);
 
 				passolinha = (float) NivelAc / 100;
@@ -1876,7 +1875,7 @@ public void PassarNivel()
 		if (tamscreenx >= 100)
 			IniciarVelocidadeJogo(resetnumlinhas);
 		ampliacaonivel = scale * 45;
-		pausainicionivel = 120;
+		pausainicionivel = PAUSA_INICIO_NIVEL;
 		pausapuzzle = 60;
 		deslocx = (short) deslocscreen;
 		// All 54 by 10 cells are cleared first, with -1 marking a cell that has no position.
@@ -2582,7 +2581,7 @@ public void PassarNivel()
 		MudarEstadoJogo(ESTADOJ_MUDARNIVELPASSO1);  //Inserir Estado de Ampliacao do Nivel
 		pontosnivel = 0;
 		// Bonus for finishing a level. For example, Hard (3) gives 3*1750 = 5250 points.
-		pontosjogo = pontosjogo + (long)(NivelDificuldade * 1750); //Pontos suplementares de criar nivel
+		pontosjogo = pontosjogo + (long)(NivelDificuldade * PONTOS_BASE_PASSAR_NIVEL); //Pontos suplementares de criar nivel
 		playSound(SoundManager.SOUND_APPLAUSE);
 	
 		// A level under test replays without advancing or saving progress.
