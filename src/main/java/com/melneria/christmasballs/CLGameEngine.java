@@ -2033,7 +2033,7 @@ public void PassarNivel()
 	public void IniciarMoedasJogo()
 	{
 		//Entrar no OPTIONS e gravar as COINS
-		SharedPreferences settings  = this.contexto.getSharedPreferences("crbls", 0);
+		SharedPreferences settings  = this.contexto.getSharedPreferences(F_COINS, 0);
 	    SharedPreferences.Editor editorc = settings.edit();
 	 
 	    moedasjogo = settings.getInt("cns", (int)10);
@@ -2049,7 +2049,7 @@ public void PassarNivel()
 	 */
 	public int AlterarMoedasJogo(int dif)
 	{
-		SharedPreferences settings  = contexto.getSharedPreferences("crbls", 0);
+		SharedPreferences settings  = contexto.getSharedPreferences(F_COINS, 0);
 	    SharedPreferences.Editor editorc = settings.edit();
 	 
 	    moedasjogo = settings.getInt("cns", (int)10);
@@ -2062,7 +2062,7 @@ public void PassarNivel()
 	public int ObterMoedasJogo()
 	{
 		//Ler as COINS do OPTIONS
-		SharedPreferences settings  = contexto.getSharedPreferences("crbls", 0);
+		SharedPreferences settings  = contexto.getSharedPreferences(F_COINS, 0);
 	     moedasjogo = settings.getInt("cns", (int)10);
 	    return moedasjogo;
 		
@@ -2083,9 +2083,9 @@ public void PassarNivel()
 				
 		
 		String Filename = "";
-        if (tipoguardar == TIPOSAVE_STATE){Filename = "spcblsstate";}
-        if (tipoguardar == TIPOSAVE_CLASSIC){Filename = "spblclasssv";}
-        if (tipoguardar == TIPOSAVE_PUZZLE){Filename = "spblpuzzsv";}
+        if (tipoguardar == TIPOSAVE_STATE){Filename = F_GAMESTATE;}
+        if (tipoguardar == TIPOSAVE_CLASSIC){Filename = F_CLASSICSAVE;}
+        if (tipoguardar == TIPOSAVE_PUZZLE){Filename = F_PUZZLESAVE;}
         SharedPreferences settings = contexto.getSharedPreferences(Filename, 0);
 		
 		String tabbolas = ObterStringTabela(TAB_BOLAS);
@@ -2145,9 +2145,9 @@ public void PassarNivel()
 		 int dificuldadejogo = 0;
 		
 		 String Filename = "";   
-		 if (tipocarregar == TIPOSAVE_STATE){Filename = "spcblsstate";}
-	     if (tipocarregar == TIPOSAVE_CLASSIC){Filename = "spblclasssv";}
-	     if (tipocarregar == TIPOSAVE_PUZZLE){Filename = "spblpuzzsv";}
+		 if (tipocarregar == TIPOSAVE_STATE){Filename = F_GAMESTATE;}
+	     if (tipocarregar == TIPOSAVE_CLASSIC){Filename = F_CLASSICSAVE;}
+	     if (tipocarregar == TIPOSAVE_PUZZLE){Filename = F_PUZZLESAVE;}
 		 SharedPreferences settings  = contexto.getSharedPreferences(Filename, 0);
 		 Boolean DadosObtidos = false;
 		 try
@@ -2201,9 +2201,9 @@ public void PassarNivel()
 	public int JogoGravadoExiste(int tipoverificar)
 	{
 		 String Filename = "";   
-		 if (tipoverificar == TIPOSAVE_STATE){Filename = "spcblsstate";}
-	     if (tipoverificar == TIPOSAVE_CLASSIC){Filename = "spblclasssv";}
-	     if (tipoverificar == TIPOSAVE_PUZZLE){Filename = "spblpuzzsv";}		
+		 if (tipoverificar == TIPOSAVE_STATE){Filename = F_GAMESTATE;}
+	     if (tipoverificar == TIPOSAVE_CLASSIC){Filename = F_CLASSICSAVE;}
+	     if (tipoverificar == TIPOSAVE_PUZZLE){Filename = F_PUZZLESAVE;}		
 		
         SharedPreferences settings  = contexto.getSharedPreferences(Filename, 0);   
         int situacaogravacao = -1;
