@@ -941,7 +941,7 @@ private float PlayerYFix = 300;
 		      if (this.sombra > maxsombra*this.scale)
 		        {
 		          this.dirsombra = -1;
-		          this.sombra = (int) ((int) this.maxsombra*this.scale);
+		          this.sombra = (int) (this.maxsombra*this.scale);
 		        }
 			
 			
@@ -992,7 +992,7 @@ private float PlayerYFix = 300;
 		this.ResetAnimMainMenu();
 		 // This is the width in dp over a 320 dp baseline. Example: 720 px at density 2 is 360 dp,
 		 // giving 1.125, so scale becomes 2.25 and PASSO_FIXO becomes 36.
-		 this.factortablet = ((float)(tamscreenx / this.scale) / 320);
+		 this.factortablet = ((tamscreenx / this.scale) / 320);
 		 this.etablet = isTabletDevice();
 
 			if (this.etablet == true)
@@ -1353,7 +1353,7 @@ public void PassarNivel()
 
 		} else if (estado_jogo == ESTADOJ_CORRER && p_clicky
 				+ tampeca / 2 > PosyLinhaMorte) {
-			PlayerXFix = (float) (p_clickx - tampeca / 2);
+			PlayerXFix = p_clickx - tampeca / 2;
 			if (PlayerXFix < 0)
 				PlayerXFix = 0;
 			if (PlayerXFix + tampeca >= tamscreenx)
@@ -1650,7 +1650,7 @@ public void PassarNivel()
 
 							NGuardarPontosJogoNivel(TipoDeJogo, NivelAc - 1,
 									0, NivelDificuldade,
-									Math.round((float) 0));
+									0);
 							NivelAc--;
 
 							TocarSomToqueBotao();
@@ -1696,7 +1696,7 @@ public void PassarNivel()
 
 				if (estado_jogo == ESTADOJ_CORRER) {
 					// Disparar a bola em direcao ao ponto tocado
-					p_clickx -= (float) (tampeca / 2);
+					p_clickx -= tampeca / 2;
 					p_clicky = ev.posy - tampecaajustada / 2;
 					if (movimentobola == false) {
 						deslocbolaseguinte = 0;
@@ -1895,7 +1895,7 @@ public void PassarNivel()
 					// Math.random()*9+1 lies in [1,10), so classic colours run from 1 to 9. Only
 					// the first 40 rows are filled. Puzzle rows stay 0 until CarregarNivel fills
 					// them.
-					posballs[yyy][xxx] = (byte) (int) (Math.random() * 9 + 1);
+					posballs[yyy][xxx] = (byte) (Math.random() * 9 + 1);
 				}
 				// alternar entre linhas de 10 e de 9
 
@@ -1958,7 +1958,7 @@ public void PassarNivel()
 		// NumBolasNivel takes the count set by IniciarContadorBolas. contadorbolas is reset to it
 		// after ActualizarVelocidadeJogo.
 		NumBolasNivel = (short) contadorbolas;
-		NumBolasAc = (short) NumBolasNivel;
+		NumBolasAc = NumBolasNivel;
 		ActualizarNumeroBolas();
 
 		ActualizarVelocidadeJogo();
@@ -1980,7 +1980,7 @@ public void PassarNivel()
 		movimentobola = false;
 		// Centres the ball horizontally. For example, a 480 px screen with 32 px pieces gives 240
 		// - 16 = 224.
-		PlayerXFix = (int) (tamscreenx/2) - (int)(tampeca/2); //tirar da largura da bola
+		PlayerXFix = tamscreenx/2 - tampeca/2; //tirar da largura da bola
 		playerx = PlayerXFix;
 		playery = PlayerYFix;
 		// The next position starts one piece below the current one.
@@ -2036,7 +2036,7 @@ public void PassarNivel()
 		SharedPreferences settings  = this.contexto.getSharedPreferences(F_COINS, 0);
 	    SharedPreferences.Editor editorc = settings.edit();
 	 
-	    moedasjogo = settings.getInt("cns", (int)10);
+	    moedasjogo = settings.getInt("cns", 10);
 	    editorc.putInt("COINS", moedasjogo);
 	    editorc.commit();
 		
@@ -2052,7 +2052,7 @@ public void PassarNivel()
 		SharedPreferences settings  = contexto.getSharedPreferences(F_COINS, 0);
 	    SharedPreferences.Editor editorc = settings.edit();
 	 
-	    moedasjogo = settings.getInt("cns", (int)10);
+	    moedasjogo = settings.getInt("cns", 10);
 	    moedasjogo = moedasjogo + dif;
 	    editorc.putInt("cns",moedasjogo);
 	    editorc.commit();
@@ -2063,7 +2063,7 @@ public void PassarNivel()
 	{
 		//Ler as COINS do OPTIONS
 		SharedPreferences settings  = contexto.getSharedPreferences(F_COINS, 0);
-	     moedasjogo = settings.getInt("cns", (int)10);
+	     moedasjogo = settings.getInt("cns", 10);
 	    return moedasjogo;
 		
 	}
@@ -2159,14 +2159,14 @@ public void PassarNivel()
 			 tabbolasy = settings.getString("tabbolasy", "");
 			 tabbolaesp = settings.getString("tabbolasespeciais", "");
 			 bolaacjogador = (byte)settings.getInt("bolaacjogador", 0);
-			 ampliacaonivel = (float)settings.getFloat("ampliacaonivel",0.0f);
-			 NivelAc = (short)settings.getInt("NivelAc", (int)0);
-			 NumBolasAc = (short)settings.getInt("NumBolasAc", (int)0);
-			 NumBolasNivel = (short)settings.getInt("NumBolasNivel", (int)0);
-			 MaxPontosNivel = (int)settings.getInt("MaxPontosNivel", (int)0);
-			 linhaac = (float)settings.getFloat("linhaac",0.0f);
-			 passolinha = (float)settings.getFloat("passolinha",0.0f); 
-			 numlinhas = (int)settings.getInt("numlinhas",(int)0); 
+			 ampliacaonivel = settings.getFloat("ampliacaonivel",0.0f);
+			 NivelAc = (short)settings.getInt("NivelAc", 0);
+			 NumBolasAc = (short)settings.getInt("NumBolasAc", 0);
+			 NumBolasNivel = (short)settings.getInt("NumBolasNivel", 0);
+			 MaxPontosNivel = settings.getInt("MaxPontosNivel", 0);
+			 linhaac = settings.getFloat("linhaac",0.0f);
+			 passolinha = settings.getFloat("passolinha",0.0f); 
+			 numlinhas = settings.getInt("numlinhas",0); 
 			 pontosjogo = settings.getLong("pontosjogo", 0l); 
 			 pontosnivel = settings.getLong("pontosnivel", 0l);
 			 pontosjogobk = settings.getLong("pontosjogobk", 0l);
@@ -2214,7 +2214,7 @@ public void PassarNivel()
         	ExisteJogoGravado=true;
             // Returns 0 when the file has no such key, so a non-negative result does not prove
             // that a save exists.
-            situacaogravacao = (int)settings.getInt("situacaogravacao", 0);
+            situacaogravacao = settings.getInt("situacaogravacao", 0);
         }catch (Exception ex){ ExisteJogoGravado=false;};
         
         
@@ -2238,7 +2238,7 @@ public void PassarNivel()
 	 {
 		 
 		 // Counts calls up to 12. Once past 12, the hint flag mostraravisomao is turned off.
-		 int numvezesmao  = settings.getInt("MaoClassicLevel", (int)0 ) + 1;
+		 int numvezesmao  = settings.getInt("MaoClassicLevel", 0 ) + 1;
 		 if (numvezesmao>12)
 		 {  //12 iniciais
 			 numvezesmao=12;
@@ -2247,7 +2247,7 @@ public void PassarNivel()
 		 
 		  
 		 // -1 defaults mean nothing has been saved yet for this mode.
-		 infolv.classlevel = settings.getInt("ClassicLevel", (int)-1 );
+		 infolv.classlevel = settings.getInt("ClassicLevel", -1 );
 		 infolv.scoreclasslevel = settings.getLong("ScoreClassicLevel", -1l );
 		 infolv.globalcoins = settings.getInt("CoinsGame", -1 );
 		 infolv.classdifficultylevel = settings.getInt("ClassicDifficultyLevel", 2 );
@@ -2258,7 +2258,7 @@ public void PassarNivel()
 	 
 	 if (TipoDeJogo==TIPO_JOGO_PUZZLE)  //Se é Puzzle Game
 	 {
-		 infolv.puzzlelevel = settings.getInt("PuzzleLevel", (int)-1 );
+		 infolv.puzzlelevel = settings.getInt("PuzzleLevel", -1 );
 		 infolv.scorepuzzlelevel = settings.getLong("ScorePuzzleLevel", -1l );
 		 infolv.globalcoins = settings.getInt("CoinsGame", -1 );
 		 infolv.puzzledifficultylevel = settings.getInt("PuzzleDifficultyLevel", 2 );		 
@@ -2309,7 +2309,7 @@ public void PassarNivel()
 		  
 	  if (TipoDeJogo==TIPO_JOGO_NIVEIS)  //Se é Classic Game
 		  {
-			 maxnivel = settings.getInt("MaxNumClassicLevel", (int)-1);
+			 maxnivel = settings.getInt("MaxNumClassicLevel", -1);
 			 if (numnivel>=maxnivel)
 			 {
 				 editor.putInt("MaxNumClassicLevel", numnivel);
@@ -2317,7 +2317,7 @@ public void PassarNivel()
 			 
 			 // A level's best score and the coins earned with it are replaced only by a strictly
 			 // higher score.
-			 maxscorelevel = settings.getLong("MaxScoreClassicLevelLv"+numnivel, (long)-1);
+			 maxscorelevel = settings.getLong("MaxScoreClassicLevelLv"+numnivel, -1);
 			 if (score > maxscorelevel)
 			 {
 				 editor.putLong("MaxScoreClassicLevelLv"+numnivel, score);
@@ -2328,13 +2328,13 @@ public void PassarNivel()
 		  
 		  if (TipoDeJogo==TIPO_JOGO_PUZZLE)  //Se é Puzzle Game
 		  {
-			 maxnivel = settings.getInt("MaxNumPuzzleLevel", (int)-1);
+			 maxnivel = settings.getInt("MaxNumPuzzleLevel", -1);
 			 if (numnivel>=maxnivel)
 			 {
 				 editor.putInt("MaxNumPuzzleLevel", numnivel);
 			 }
 			 
-			 maxscorelevel = settings.getLong("MaxScorePuzzleLevelLv"+numnivel, (long)-1);
+			 maxscorelevel = settings.getLong("MaxScorePuzzleLevelLv"+numnivel, -1);
 			 if (score > maxscorelevel)
 			 {
 				 editor.putLong("MaxScorePuzzleLevelLv"+numnivel, score);
@@ -2409,8 +2409,8 @@ public void PassarNivel()
 		 pre_estrelas = "Tp"+tipojogo+"Df"+nivdificuldade+"Nv"+numnivel+"stars";
 		 pre_level = "Tp"+tipojogo+"Df"+nivdificuldade;
 		
-		 maxnivel = settings.getInt(pre_level, (int)-1);
-		 maxscorelevel = settings.getLong(pre_campo, (long)-1);
+		 maxnivel = settings.getInt(pre_level, -1);
+		 maxscorelevel = settings.getLong(pre_campo, -1);
 			
 			// A counter of -1 means no history, which is the case on first use and after
 			// LimparHistoricoNivel. The score is then written without comparing it to any older
@@ -2493,7 +2493,7 @@ public void PassarNivel()
 		
 		if(numnivel<=maxnivel)
 		{
-			 maxscorelevel = settings.getLong(pre_campo, (long)-1);
+			 maxscorelevel = settings.getLong(pre_campo, -1);
 			 return  maxscorelevel;
 		}else
 		{
@@ -2581,7 +2581,7 @@ public void PassarNivel()
 		MudarEstadoJogo(ESTADOJ_MUDARNIVELPASSO1);  //Inserir Estado de Ampliacao do Nivel
 		pontosnivel = 0;
 		// Bonus for finishing a level. For example, Hard (3) gives 3*1750 = 5250 points.
-		pontosjogo = pontosjogo + (long)(NivelDificuldade * PONTOS_BASE_PASSAR_NIVEL); //Pontos suplementares de criar nivel
+		pontosjogo = pontosjogo + (NivelDificuldade * PONTOS_BASE_PASSAR_NIVEL); //Pontos suplementares de criar nivel
 		playSound(SoundManager.SOUND_APPLAUSE);
 	
 		// A level under test replays without advancing or saving progress.
@@ -2613,7 +2613,7 @@ public void PassarNivel()
 				
 			
 			movimentobola = false;
-			PlayerXFix = (int) (tamscreenx/2) - (int)(tampeca/2); //tirar da largura da bola
+			PlayerXFix = tamscreenx/2 - tampeca/2; //tirar da largura da bola
 			playerx = PlayerXFix;
 			playery = PlayerYFix;
 			playernextx = PlayerXFix; 
@@ -2759,14 +2759,14 @@ public void PassarNivel()
 		{
 			velbase = (float) (NivelDificuldade*3*0.03);			
 			if (NumBolasNivel < NumBolasAc){ NumBolasNivel = NumBolasAc;}
-			passolinha = velbase + ( (float) (1-((float)NumBolasAc/(float)NumBolasNivel)) )  /  (13-(NivelDificuldade*3)) ;
+			passolinha = velbase + ( (1-((float)NumBolasAc/(float)NumBolasNivel)) )  /  (13-(NivelDificuldade*3)) ;
 			passolinha = passolinha * tamscreeny / 800f;
 		}
 		else
 		{
 			velbase = (float) ((1.0+((NivelDificuldade-1)*0.85)));
 			
-			passolinha = (CalcRegressaoLinear((int)NivelAc, velbase, 2.0f+((NivelDificuldade-1)*0.85f)) / 100);
+			passolinha = (CalcRegressaoLinear(NivelAc, velbase, 2.0f+((NivelDificuldade-1)*0.85f)) / 100);
 			passolinha = passolinha * tamscreeny / 800f;
 		}
 	}
@@ -2783,7 +2783,7 @@ public void PassarNivel()
 			if (NumBolasNivel < NumBolasAc){ NumBolasNivel = NumBolasAc;}
 			// The divisor 13 − 3 × difficulty is 10, 7 or 4. Example, difficulty 2 with 40 of 80
 			// balls left: 0.27 + 0.5 / 7 ≈ 0.34 lines per frame before screen scaling.
-			passolinha = velbase + ( (float) (1-((float)NumBolasAc/(float)NumBolasNivel)) )  /  (13-(NivelDificuldade*3)) ;
+			passolinha = velbase + ( (1-((float)NumBolasAc/(float)NumBolasNivel)) )  /  (13-(NivelDificuldade*3)) ;
 			
 			float distancia;
 			// Until the death line is known (0), the screen height over 800 stands in for the
@@ -2827,7 +2827,7 @@ public void PassarNivel()
 			inclinacao=1.75f+(NivelDificuldade-1)*1f;
 			
 			// Example, difficulty 2 at level 3: (4 + 2.75 × 3) / 90 ≈ 0.136.
-			passolinha = (CalcRegressaoLinear((int)NivelAc,vinicial,inclinacao) /90);
+			passolinha = (CalcRegressaoLinear(NivelAc,vinicial,inclinacao) /90);
 			
 			float distancia;
 			if (PosyLinhaMorte==0)
@@ -3196,15 +3196,15 @@ public void PassarNivel()
 	    VBASE= valorbase;
 	    
 	    
-	    ALE_ESPECIAL = (int) ( (float) valorbase) ;
-	    ALE_BOMBA = (int) ((float) valorbase*1.5f);
-	    ALE_MULTI = (int) ((float) valorbase*2.5f);
+	    ALE_ESPECIAL = (int) valorbase ;
+	    ALE_BOMBA = (int) (valorbase*1.5f);
+	    ALE_MULTI = (int) (valorbase*2.5f);
 
 	    
 	    // A random integer in [0, N) equals N/2 with chance about 1/N. So a smaller valorbase
 	    // means more special balls. Multicolour (N = 2.5 × base) is tested first, then 5/6, then
 	    // the bomb (N = 1.5 × base). Return codes: 8 multicolour, 5 or 6, 9 bomb, 0 normal.
-	    if (((int)(Math.random() * ALE_MULTI) == ((int) ALE_MULTI/2)) )
+	    if (((int)(Math.random() * ALE_MULTI) == (ALE_MULTI/2)) )
 	    {
 	    	// Bola MULTICOR
 	    	especial = ID_BOLA_MULTI;
@@ -3213,7 +3213,7 @@ public void PassarNivel()
 	    {
 	    
 	    // Bolas especiais 5..6 apenas no modo arcade a partir do nivel 5
-	    if ( ((TipoDeJogo==TIPO_JOGO_NIVEIS) && (NivelAc >= 5)) && (((int) (Math.random() * ALE_ESPECIAL) == ((int) ALE_ESPECIAL/2)) ))
+	    if ( ((TipoDeJogo==TIPO_JOGO_NIVEIS) && (NivelAc >= 5)) && (((int) (Math.random() * ALE_ESPECIAL) == (ALE_ESPECIAL/2)) ))
 	    {
 	    	// 0..1
 	    	numbola =  ((int) (Math.random()*2));
@@ -3224,7 +3224,7 @@ public void PassarNivel()
 	    else 
 	    {
 	      // Testar para ver se pode tirar uma bola que rebenta tudo.
-	      if ( (Bolhasnovas)  && (((int) (Math.random() * ALE_BOMBA) == ((int) ALE_BOMBA/2)) ))
+	      if ( (Bolhasnovas)  && (((int) (Math.random() * ALE_BOMBA) == (ALE_BOMBA/2)) ))
 	      {
 	    	// Bola que rebenta tudo
 	    	especial = 9;
@@ -3265,7 +3265,7 @@ public void PassarNivel()
 	      if (numbola==6)
 	      {
 	    	// Subir as linhas
-	    	subirelevador = subirelevador+(float)(tampecaajustada*2);
+	    	subirelevador = subirelevador+(tampecaajustada*2);
 	    	playSound(SoundManager.SOUND_ELEV); 
 	      }
 
@@ -3615,8 +3615,8 @@ public void PassarNivel()
 		if (numcoresac==0)
 		{
 			// Escolhe cores aleatorias 1-9
-			novabola = (short) ((int) (Math.random() * 9 + 1));
-			novabola2 = (short) ((int) (Math.random() * 9 + 1));
+			novabola = (short) (Math.random() * 9 + 1);
+			novabola2 = (short) (Math.random() * 9 + 1);
 		}
 		else
 		{
@@ -4140,7 +4140,7 @@ public void PassarNivel()
 							VerificarBolasEspeciais(posyballs[lll][ccc],posxballs[lll][ccc],bespecial);
 						}
 					}
-					AdicionarBolaParaDestruir(lll, ccc,(int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, ANIM_CAIR,bespecial,srtbespecial);
+					AdicionarBolaParaDestruir(lll, ccc,posyballs[lll][ccc],posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, ANIM_CAIR,bespecial,srtbespecial);
 					bolasadicionadas=true;
 					posballs[lll][ccc] = 0;
 					bolaespecial[lll][ccc] = 0;
@@ -4176,7 +4176,7 @@ public void PassarNivel()
 							VerificarBolasEspeciais(posyballs[lll][ccc],posxballs[lll][ccc],bespecial);
 						}
 					}
-					AdicionarBolaParaDestruir(lll, ccc,(int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, ANIM_CAIR,bespecial,srtbespecial);
+					AdicionarBolaParaDestruir(lll, ccc,posyballs[lll][ccc],posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, ANIM_CAIR,bespecial,srtbespecial);
 					posballs[lll][ccc] = 0;
 					bolaespecial[lll][ccc] = 0;
 					AumentarPontosColisao();
@@ -4213,7 +4213,7 @@ public void PassarNivel()
 							bespecial = bolaespecial[lll][ccc];
 							
 						}
-						AdicionarBolaParaDestruir(lll, ccc, (int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 5, 0, ANIM_CAIR,bespecial,"");
+						AdicionarBolaParaDestruir(lll, ccc, posyballs[lll][ccc],posxballs[lll][ccc], posballs[lll][ccc], 5, 0, ANIM_CAIR,bespecial,"");
 						posballs[lll][ccc] = 0;
 						bolaespecial[lll][ccc] = 0;
 						for (int lll2 = 0; lll2 <= numlinhas; lll2++) {
@@ -4225,7 +4225,7 @@ public void PassarNivel()
 										bespecial = bolaespecial[lll2][ccc2];
 										
 									}
-									AdicionarBolaParaDestruir(lll2, ccc2, (int)posyballs[lll2][ccc2],(int)posxballs[lll2][ccc2], posballs[lll2][ccc2], 5, 0, ANIM_CAIR,bespecial,"");
+									AdicionarBolaParaDestruir(lll2, ccc2, posyballs[lll2][ccc2],posxballs[lll2][ccc2], posballs[lll2][ccc2], 5, 0, ANIM_CAIR,bespecial,"");
 									posballs[lll2][ccc2] = 0;
 									bolaespecial[lll2][ccc2] = 0;
 									contadorbolas--;
@@ -4645,10 +4645,10 @@ void LimparEstadoBolasDestruir()
 					// tremex shakes the whole board, moving x right and y up by the same amount.
 					ybolo=bolasdestruir[ccc].posy-tremex;
 					xbolo=bolasdestruir[ccc].posx+tremex;
-					bolacor=(int)(bolasdestruir[ccc].corbola);
+					bolacor=bolasdestruir[ccc].corbola;
 					especial=bolasdestruir[ccc].bolaespecial;
 										
-					alfa=(int)bolasdestruir[ccc].alfa;
+					alfa=bolasdestruir[ccc].alfa;
 										
 					// In state 7 a label rises and fades. It moves up by alfa/3, and its alpha is
 					// 512-alfa, shown fully opaque above 110. For example, alfa 300 gives 212,
@@ -4711,10 +4711,10 @@ void LimparEstadoBolasDestruir()
 						{
 							ybolo=bolasdestruir[ccc].posy-tremex;
 							xbolo=bolasdestruir[ccc].posx+tremex;
-							bolacor=(int)(bolasdestruir[ccc].corbola);
+							bolacor=bolasdestruir[ccc].corbola;
 							especial=bolasdestruir[ccc].bolaespecial;
 										
-							alfa=(int)bolasdestruir[ccc].alfa;
+							alfa=bolasdestruir[ccc].alfa;
 							if (alfa>200) alfa=200;
 							// The ball grows as it fades. At alfa 200 alfadiff is 5, at 0 it is
 							// 25, and the draw position moves back by half of that to stay
@@ -4742,8 +4742,8 @@ void LimparEstadoBolasDestruir()
 												}
 									        width =bmp.bitmapOrg.getWidth();
 									        height =bmp.bitmapOrg.getHeight();
-									        int newWidth = (int) (width + alfadiff);
-									        int newHeight = (int) (height + alfadiff);
+									        int newWidth = width + alfadiff;
+									        int newHeight = height + alfadiff;
 									        float scaleWidth = ((float) newWidth) / width;
 									        float scaleHeight = ((float) newHeight) / height;
 									       	// create a matrix for the manipulation
@@ -4803,7 +4803,7 @@ void LimparEstadoBolasDestruir()
 									// Efeito da multicor
 									if((bolacor<=9)&BolasEspeciaisActivas)
 									{
-									especial=(int)(bolasdestruir[ccc].bolaespecial);									
+									especial=bolasdestruir[ccc].bolaespecial;									
 				
 									if (especial!=0)
 									{
@@ -5006,7 +5006,7 @@ void LimparEstadoBolasDestruir()
 
 	 void MarcarBolaDestruir(int lll,int ccc)
 	 {
-			boladestruir[lll][ccc]=(byte)1;	
+			boladestruir[lll][ccc]=1;	
 	 }
 	 
 	 
@@ -5196,7 +5196,7 @@ void LimparEstadoBolasDestruir()
 	        // A posx of TXT_CENTER_SCREEN centres the text on tamscreenx.
 	        if(posx==TXT_CENTER_SCREEN)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)((textDims.width()+(SPACE_BOX*2))/2);
+	     	   posxbox=(tamscreenx/2) - ((textDims.width()+(SPACE_BOX*2))/2);
 	        }
 	        RectF CaixaBotao = new RectF(posxbox, posy, posxbox+(textDims.width())+(SPACE_BOX*2), posy + (textDims.height()+(SPACE_BOX*2)));
 
@@ -5223,7 +5223,7 @@ void LimparEstadoBolasDestruir()
 	        // Centring here includes the SPACE_BOX padding on both sides.
 	        if(posx==TXT_CENTER_SCREEN)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)((textDims.width()+(SPACE_BOX*2))/2);
+	     	   posxbox=(tamscreenx/2) - ((textDims.width()+(SPACE_BOX*2))/2);
 	        }
 	        RectF CaixaBotao = new RectF(posxbox,
 	        		posy, posxbox +
@@ -5296,7 +5296,7 @@ void LimparEstadoBolasDestruir()
 	        int posxbox=posx;
 	        if(posx==TXT_CENTER_SCREEN)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)(textDims.width()/2);
+	     	   posxbox=(tamscreenx/2) - (textDims.width()/2);
 	        }
 	        // posy is the top of the text, and the bounds height is added to reach the baseline.
 	        int posybox=posy + (textDims.height());
@@ -5323,7 +5323,7 @@ void LimparEstadoBolasDestruir()
 	        int posxbox=posx;
 	        if(posx==TXT_CENTER_SCREEN)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)(textDims.width()/2);
+	     	   posxbox=(tamscreenx/2) - (textDims.width()/2);
 	        }
 	        int posybox=posy + (textDims.height());
 
@@ -5650,8 +5650,8 @@ void LimparEstadoBolasDestruir()
         
         // o fundo cobre o ecran inteiro
         RectF rectangle = new RectF(0, 0, tamscreenx, tamscreeny);
-        RectF rectangle2 = new RectF( (float)(xleft + 4.0f * vscale), (float)(ytop + 4.0f * vscale), 
-        		                    (float)(xright - 4.0f * vscale), (float)(ybottom - 4.0f * vscale));
+        RectF rectangle2 = new RectF( (xleft + 4.0f * vscale), (ytop + 4.0f * vscale), 
+        		                    (xright - 4.0f * vscale), (ybottom - 4.0f * vscale));
         paint.setStrokeWidth(5 * vscale);
         paint.setColor(colorfill);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -6851,7 +6851,7 @@ public void TopInfoBar(Canvas canvas) {
         tamybarra = bmp.menuprimgs[0].getHeight();
 
         //Tamanho do espaco desde a primeira até a ultima barra
-        int tamy = (int) ((bmp.menuprimgs[0].getHeight() * 4) + (bmp.menuprimgs[0].getHeight() / 2) * 3);
+        int tamy = (bmp.menuprimgs[0].getHeight() * 4) + (bmp.menuprimgs[0].getHeight() / 2) * 3;
 
         // Centres the span, then lifts it by 15 design units.
         int posym = (int) ((tamscreeny / 2) - (tamy / 2) - (15 * scale));
@@ -7154,7 +7154,7 @@ public void TopInfoBar(Canvas canvas) {
 
 
 
-		float posy = (float) (20*scale);
+		float posy = 20*scale;
 		float posx = tamscreenx/2;
 		bmp.ImprimirTituloJogo(posx, posy, canvas);
 
@@ -7224,7 +7224,7 @@ public void TopInfoBar(Canvas canvas) {
 			}
 		}   
 
-		float posy = (float) (posym/2-bmp.titulojogo.getHeight()/2);
+		float posy = posym/2-bmp.titulojogo.getHeight()/2;
 		float posx = tamscreenx/2;
 
 		bmp.ImprimirTituloJogo(posx, posy, canvas);
@@ -7248,7 +7248,7 @@ public void TopInfoBar(Canvas canvas) {
 		float posy = mainmenudeslocy;
 		if (posy>=0) posy=0;
 
-		float posbarray=(float)(tamscreeny-(20*scale)-bmp.barramenu.getHeight());         
+		float posbarray=tamscreeny-(20*scale)-bmp.barramenu.getHeight();         
 		canvas.drawBitmap(bmp.barramenu, posbarrax+20*scale, posbarray+posy, null);
 		canvas.drawBitmap(bmp.barramenu, bmp.menuscoresim[0].getWidth()+posbarrax-(20*scale)-bmp.barramenu.getWidth(), posbarray+posy, null);
 
@@ -7280,7 +7280,7 @@ public void TopInfoBar(Canvas canvas) {
 		}
 
 		float posx;
-		posy = (float) (20*scale);
+		posy = 20*scale;
 		posx = tamscreenx/2;
 		bmp.ImprimirTituloJogo(posx, posy, canvas);
 
@@ -7423,7 +7423,7 @@ public void TopInfoBar(Canvas canvas) {
 	{
 		// Restarts the intro animation: it drops from one screen height above and slides in from
 		// one image width left of the screen.
-		mainmenudeslocx=(int) -bmp.menuprimgs[0].getWidth();
+		mainmenudeslocx=-bmp.menuprimgs[0].getWidth();
 		mainmenudeslocy=-tamscreeny; 
 	}
 
@@ -7548,8 +7548,8 @@ public void TopInfoBar(Canvas canvas) {
 	void ImprimirSinal(Canvas canvas)
 	{
 		float posxsuporte = tamscreenx/2 - (bmp.bmpsinal.getWidth()/2);                  
-		float posxsuportebarra1 = posxsuporte + (int)(30);
-		float posxsuportebarra2 = posxsuporte + bmp.bmpsinal.getWidth() -(int)30 - bmp.barrasuportebubbles.getWidth();
+		float posxsuportebarra1 = posxsuporte + 30;
+		float posxsuportebarra2 = posxsuporte + bmp.bmpsinal.getWidth() -30 - bmp.barrasuportebubbles.getWidth();
 		float posysuporte = tamscreeny/2 - (bmp.bmpsinal.getHeight()/2) + gdeslocym;
 		float posysuportebarra = posysuporte - bmp.barrasuportebubbles.getHeight();
 		canvas.drawBitmap(bmp.bmpsinal,posxsuporte,posysuporte,null);
@@ -7826,11 +7826,11 @@ public void TopInfoBar(Canvas canvas) {
 		
 		
 		float ObterPosxPassaro(){
-			return (float) posxpassaro;
+			return posxpassaro;
 			
 		}
 		float ObterPosyPassaro(){
-			return (float) posypassaro;
+			return posypassaro;
 			
 		}
 		
@@ -8724,7 +8724,7 @@ public void TopInfoBar(Canvas canvas) {
 													+ (this.ObterHeightTexto(
 															strtxtnivel,
 															(int) ((int) ampliacaonivel * scale))
-															+ (int) (20)),
+															+ 20),
 											(int) ampliacaonivel, Color.GREEN, Color.DKGRAY, canvas);
 								else
 									// Dificulty normal
@@ -8735,7 +8735,7 @@ public void TopInfoBar(Canvas canvas) {
 												posynivel
 														+ (this.ObterHeightTexto(
 																strtxtnivel,
-																(int) ((int) ampliacaonivel * scale)) + (int) (20)),
+																(int) ((int) ampliacaonivel * scale)) + 20),
 												(int) ampliacaonivel, Color.WHITE, Color.DKGRAY, canvas);
 									else
 										// Dificuldade dificil
@@ -8746,7 +8746,7 @@ public void TopInfoBar(Canvas canvas) {
 													posynivel
 															+ (this.ObterHeightTexto(
 																	strtxtnivel,
-																	(int) ((int) ampliacaonivel * scale)) + (int) (20)),
+																	(int) ((int) ampliacaonivel * scale)) + 20),
 													(int) ampliacaonivel, Color.RED, Color.DKGRAY, canvas);
 							} else
 								ImprimirTexto(
@@ -8755,7 +8755,7 @@ public void TopInfoBar(Canvas canvas) {
 										posynivel
 												+ (this.ObterHeightTexto(
 														strtxtnivel,
-														(int) ((int) ampliacaonivel * scale)) + (int) (20)),
+														(int) ((int) ampliacaonivel * scale)) + 20),
 										(int) ampliacaonivel, Color.WHITE, Color.DKGRAY, canvas);
 						}
 					}
@@ -8766,7 +8766,7 @@ public void TopInfoBar(Canvas canvas) {
 					ciclo+=dir;
 					if(ciclo > 32)dir = -1;
 					if(ciclo < 4) dir =  1;
-					ImprimirLinhaMorte(canvas,(int)((float)ciclo / 8f));
+					ImprimirLinhaMorte(canvas,(int)(ciclo / 8f));
 				}
 				
 				
@@ -8778,7 +8778,7 @@ public void TopInfoBar(Canvas canvas) {
 				// Pause mode
 				if (estado_jogo == ESTADOJ_PAUSA) {
 					
-					i = (int) (tamscreeny / 2);
+					i = tamscreeny / 2;
 					paint.setStrokeWidth(1);
 					paint.setColor(Color.BLACK);
 					paint.setStyle(Paint.Style.FILL_AND_STROKE);
