@@ -1284,8 +1284,8 @@ public void PassarNivel()
                                    }
                  else 
                  {
-                 		// The level number is raised only for the saves below and lowered again at
-                 		// 661. Finishing level 4, GuardarNivelMaximo gets 6, GuardarUltimoNivel
+                 		// The level number is raised only for the saves below and lowered again
+                 		// after them. Finishing level 4, GuardarNivelMaximo gets 6, GuardarUltimoNivel
                  		// runs while NivelAc is 5, and the scores are stored under 4.
                  		this.NivelAc++;
                  		
