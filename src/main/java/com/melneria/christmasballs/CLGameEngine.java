@@ -948,15 +948,14 @@ private float PlayerYFix = 300;
 		}
    	
 	/**
-	 * Before Honeycomb, or if the reflective call throws, the device counts as a phone. The
-	 * constant 4 is the extra-large layout size named in the comment.
+	 * Before Honeycomb, or if the reflective call throws, the device counts as a phone.
 	 */
 	private boolean isTabletDevice() {
 		 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) { // Honeycomb
 		        Configuration con = contexto.getResources().getConfiguration();
 		        try {
 		            Method mIsLayoutSizeAtLeast = con.getClass().getMethod("isLayoutSizeAtLeast", int.class);
-		            Boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, 0x00000004); // Configuration.SCREENLAYOUT_SIZE_XLARGE
+		            Boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		            return r;
 		        } catch (Exception x) {
 		            x.printStackTrace();
