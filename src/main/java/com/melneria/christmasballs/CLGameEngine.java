@@ -955,8 +955,7 @@ private float PlayerYFix = 300;
 		        Configuration con = contexto.getResources().getConfiguration();
 		        try {
 		            Method mIsLayoutSizeAtLeast = con.getClass().getMethod("isLayoutSizeAtLeast", int.class);
-		            Boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
-		            return r;
+		            return (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		        } catch (Exception x) {
 		            x.printStackTrace();
 		            return false;
