@@ -864,10 +864,10 @@ private float PlayerYFix = 300;
 				{
 				// Font size is 20, or 25 on tablets, times the density. At density 2 that is 40 or
 				// 50 px. At difficulty 2 the ball label reads "+150" and the gift label "+300".
-				bmp.txtpontosClassic =  CriarBitmapComTexto("+"+this.NivelDificuldade*75, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.WHITE);
-				bmp.txtpontospuzzle =  CriarBitmapComTexto("+"+this.NivelDificuldade*75, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.WHITE);
-				this.TotalPontosPrendaNivel = 75*this.FATOR_OVO*this.NivelDificuldade;
-				this.TotalPontosPrendaPuzzle = 75*this.FATOR_OVO*this.NivelDificuldade;
+				bmp.txtpontosClassic =  CriarBitmapComTexto("+"+this.NivelDificuldade*PONTOS_BASE_BOLA_NIVEL, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.WHITE);
+				bmp.txtpontospuzzle =  CriarBitmapComTexto("+"+this.NivelDificuldade*PONTOS_BASE_BOLA_PUZZLE, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.WHITE);
+				this.TotalPontosPrendaNivel = PONTOS_BASE_BOLA_NIVEL*this.FATOR_OVO*this.NivelDificuldade;
+				this.TotalPontosPrendaPuzzle = PONTOS_BASE_BOLA_PUZZLE*this.FATOR_OVO*this.NivelDificuldade;
 				
 				bmp.txtpontosovoClassic = CriarBitmapComTexto("+"+this.TotalPontosPrendaNivel, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.GREEN);
 				bmp.txtpontosovopuzzle = CriarBitmapComTexto("+"+this.TotalPontosPrendaPuzzle, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.GREEN);
@@ -4350,10 +4350,10 @@ public void PassarNivel()
 			if (TipoDeJogo==TIPO_JOGO_NIVEIS) {
 				// At difficulty 2 with FATOR_OVO 2, this costs 300 game points and 40 level
 				// points. Both scores are clamped at 0.
-				pontosjogo -= (NivelDificuldade * 75)*FATOR_OVO; //perdem-se tantos pontos
+				pontosjogo -= (NivelDificuldade * PONTOS_BASE_BOLA_NIVEL)*FATOR_OVO; //perdem-se tantos pontos
 			}
 			else {
-				pontosjogo -= (NivelDificuldade * 75)*FATOR_OVO; //perdem-se tantos pontos
+				pontosjogo -= (NivelDificuldade * PONTOS_BASE_BOLA_PUZZLE)*FATOR_OVO; //perdem-se tantos pontos
 			}
 			if (pontosjogo < 0) {
 				pontosjogo = 0;
