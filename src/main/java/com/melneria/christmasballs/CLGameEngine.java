@@ -296,7 +296,7 @@ public class CLGameEngine {
 
 	private long pontosaguardar;
 	// Pausa de 120 frames no inicio do Nivel
-	public short pausainicionivel = 120;
+	public short pausainicionivel = PAUSA_INICIO_NIVEL;
 	// Pausa de 60 frames no inicio do Nivel Puzzle
 	public short pausapuzzle = 60;
 	// Numero da Bola Seguinte
@@ -318,17 +318,16 @@ public class CLGameEngine {
 	String StrNivel="";
 	
 	public CLGameEngine(Context context, Resources resj){
-		// The 55 and 10 in these tables match MAX_LINHAS_TABELAS and MAX_COLUNAS; row and column
-		// indexes must stay below them.
-		posballsselect = new int[9][55][10];
-		posballsselectespecial = new int[9][55][10];
+		// Row and column indexes of these tables must stay below MAX_LINHAS_TABELAS and MAX_COLUNAS.
+		posballsselect = new int[9][MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		posballsselectespecial = new int[9][MAX_LINHAS_TABELAS][MAX_COLUNAS];
 		numlinssselect = new int[9];
-		posballs = new byte[55][10];
-		estadobola = new byte[55][10];
-		posxballs = new short[55][10];
-		posyballs = new short[55][10];
-		bolaespecial = new byte[55][10];
-		boladestruir = new byte[55][10];
+		posballs = new byte[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		estadobola = new byte[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		posxballs = new short[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		posyballs = new short[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		bolaespecial = new byte[MAX_LINHAS_TABELAS][MAX_COLUNAS];
+		boladestruir = new byte[MAX_LINHAS_TABELAS][MAX_COLUNAS];
 		BolasPequenas = new Bitmap[11];
 		// Sized 15 so that index MAX_BOLAS_ESOECIAIS (14) is valid.
 		BolasPequenasEspeciais = new Bitmap[15];
@@ -395,7 +394,7 @@ public class CLGameEngine {
 	// Modo de Jogo 0 = sem definir 1=Classic 2=Puzzle
 	// 1 Arcade, 2 Puzzle
 	// 1 - classic, 2 - puzzle
-	int TipoDeJogo = 2;
+	int TipoDeJogo = TIPO_JOGO_PUZZLE;
 	// 1 - a jogar , 2 - perdeu
 	// Current game state
 	int estado_jogo = 0;
@@ -586,7 +585,7 @@ public float	FPSMedio=0;
 	public byte bolaacjogador=0;
 	
 	// Pontos para passar de nivel no modo arcade
-	public int MaxPontosNivel=  500;
+	public int MaxPontosNivel=  PONTOS_BASE_NIVEL_CLASSICO;
 	// Linha Actual
     //valor acumulativo de descida
 	// Play bubbles down
@@ -737,7 +736,7 @@ private float PlayerYFix = 300;
 		dirlaser=1;
 		pausaaclaser=0;
 		LaserLigado=true;
-		playSound(11);
+		playSound(SoundManager.SOUND_TELEPORT);
 	}
 	
 	/**
@@ -820,10 +819,10 @@ private float PlayerYFix = 300;
 			if(this.xfimlaser>this.tamscreenx)
 				this.xfimlaser = this.tamscreenx;
 			this.pausaaclaser++;
-			if (this.pausaaclaser>=2) {
+			if (this.pausaaclaser>=PAUSA_LASER) {
 				this.pausaaclaser = 0;
 				this.tamlaser = this.tamlaser+this.dirlaser;
-				if (tamlaser == 10 && this.dirlaser == 1)
+				if (tamlaser == TAM_MAX_LASER && this.dirlaser == 1)
 					this.dirlaser = -1;
 				if (this.tamlaser == 0)
 					this.LaserLigado = false;
@@ -865,10 +864,10 @@ private float PlayerYFix = 300;
 				{
 				// Font size is 20, or 25 on tablets, times the density. At density 2 that is 40 or
 				// 50 px. At difficulty 2 the ball label reads "+150" and the gift label "+300".
-				bmp.txtpontosClassic =  CriarBitmapComTexto("+"+this.NivelDificuldade*75, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.WHITE);
-				bmp.txtpontospuzzle =  CriarBitmapComTexto("+"+this.NivelDificuldade*75, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.WHITE);
-				this.TotalPontosPrendaNivel = 75*this.FATOR_OVO*this.NivelDificuldade;
-				this.TotalPontosPrendaPuzzle = 75*this.FATOR_OVO*this.NivelDificuldade;
+				bmp.txtpontosClassic =  CriarBitmapComTexto("+"+this.NivelDificuldade*PONTOS_BASE_BOLA_NIVEL, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.WHITE);
+				bmp.txtpontospuzzle =  CriarBitmapComTexto("+"+this.NivelDificuldade*PONTOS_BASE_BOLA_PUZZLE, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.WHITE);
+				this.TotalPontosPrendaNivel = PONTOS_BASE_BOLA_NIVEL*this.FATOR_OVO*this.NivelDificuldade;
+				this.TotalPontosPrendaPuzzle = PONTOS_BASE_BOLA_PUZZLE*this.FATOR_OVO*this.NivelDificuldade;
 				
 				bmp.txtpontosovoClassic = CriarBitmapComTexto("+"+this.TotalPontosPrendaNivel, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.GREEN);
 				bmp.txtpontosovopuzzle = CriarBitmapComTexto("+"+this.TotalPontosPrendaPuzzle, (int)(tamfonte * this.contexto.getResources().getDisplayMetrics().density), Color.GREEN);
@@ -942,23 +941,21 @@ private float PlayerYFix = 300;
 		      if (this.sombra > maxsombra*this.scale)
 		        {
 		          this.dirsombra = -1;
-		          this.sombra = (int) ((int) this.maxsombra*this.scale);
+		          this.sombra = (int) (this.maxsombra*this.scale);
 		        }
 			
 			
 		}
    	
 	/**
-	 * Before Honeycomb, or if the reflective call throws, the device counts as a phone. The
-	 * constant 4 is the extra-large layout size named in the comment.
+	 * Before Honeycomb, or if the reflective call throws, the device counts as a phone.
 	 */
 	private boolean isTabletDevice() {
 		 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) { // Honeycomb
 		        Configuration con = contexto.getResources().getConfiguration();
 		        try {
 		            Method mIsLayoutSizeAtLeast = con.getClass().getMethod("isLayoutSizeAtLeast", int.class);
-		            Boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, 0x00000004); // Configuration.SCREENLAYOUT_SIZE_XLARGE
-		            return r;
+		            return (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		        } catch (Exception x) {
 		            x.printStackTrace();
 		            return false;
@@ -993,7 +990,7 @@ private float PlayerYFix = 300;
 		this.ResetAnimMainMenu();
 		 // This is the width in dp over a 320 dp baseline. Example: 720 px at density 2 is 360 dp,
 		 // giving 1.125, so scale becomes 2.25 and PASSO_FIXO becomes 36.
-		 this.factortablet = ((float)(tamscreenx / this.scale) / 320);
+		 this.factortablet = ((tamscreenx / this.scale) / 320);
 		 this.etablet = isTabletDevice();
 
 			if (this.etablet == true)
@@ -1056,23 +1053,23 @@ private float PlayerYFix = 300;
 	{
 		// State 6 means a saved game is being restored. Otherwise a saved level for the current
 		// mode leads to state 9, and none leads to state 13.
-		if (this.estado_jogo == 6)
+		if (this.estado_jogo == ESTADOJ_RECUPERADO)
 		{
 			TratarEstadoJogoRecuperado();
 		}
 		else
 		{
 			LevelInfo infouljogo = RecuperarUltimoNivel();
-			if (infouljogo.classlevel > 0 && this.TipoDeJogo == 1)
-				MudarEstadoJogo(9);
-			else if (infouljogo.puzzlelevel > 0 && this.TipoDeJogo == 2)
-				MudarEstadoJogo(9);
+			if (infouljogo.classlevel > 0 && this.TipoDeJogo == TIPO_JOGO_NIVEIS)
+				MudarEstadoJogo(ESTADOJ_STARTOPTION);
+			else if (infouljogo.puzzlelevel > 0 && this.TipoDeJogo == TIPO_JOGO_PUZZLE)
+				MudarEstadoJogo(ESTADOJ_STARTOPTION);
 			else
-				MudarEstadoJogo(13);
+				MudarEstadoJogo(ESTADOJ_SELECTDIFFICULTY);
 			IniciarEstrelas();
 			IniciarBolaJogador();
 			IniciarVelocidadeJogo(true);
-			if (this.TipoDeJogo == 2)
+			if (this.TipoDeJogo == TIPO_JOGO_PUZZLE)
 				this.NumNiveisVersao = ContarNiveisPack();
 		}
 	}
@@ -1084,30 +1081,30 @@ private float PlayerYFix = 300;
 		// The checks run in priority order and the first flag that is set picks the screen. The
 		// order decides which box comes back when several flags are true.
 		if (this.MenuShop)
-			MudarEstadoJogo(26);
+			MudarEstadoJogo(ESTADOJ_SHOPAPP);
 		else if (this.EcranHelp)
-			MudarEstadoJogo(23);
+			MudarEstadoJogo(ESTADOJ_HELPSCREEN);
 		else if (this.MenuPrincipal)
-			MudarEstadoJogo(20);
+			MudarEstadoJogo(ESTADOJ_MAINMENU);
 		else if (!this.MenuScores && !this.MenuVerScores)
 		{
 			if (this.CaixaSelecNivel)
-				MudarEstadoJogo(15);
+				MudarEstadoJogo(ESTADOJ_SELECTLEVEL);
 			else if (this.CaixaDificuldade)
-				MudarEstadoJogo(13);
+				MudarEstadoJogo(ESTADOJ_SELECTDIFFICULTY);
 			else if (this.MenuEntradaJogo)
-				MudarEstadoJogo(9);
+				MudarEstadoJogo(ESTADOJ_STARTOPTION);
 			else if (this.CaixaPassouNivel)
-				MudarEstadoJogo(12);
+				MudarEstadoJogo(ESTADOJ_PASSOUNIVEL);
 			else if (this.CaixaFimJogo)
-				MudarEstadoJogo(2);
+				MudarEstadoJogo(ESTADOJ_FIMJOGO);
 			else if (this.CaixaJogoTerminado)
-				MudarEstadoJogo(3);
+				MudarEstadoJogo(ESTADOJ_JOGOCUMPRIDO);
 			else
-				MudarEstadoJogo(5);
+				MudarEstadoJogo(ESTADOJ_PAUSA);
 		}
 		else
-			MudarEstadoJogo(21);
+			MudarEstadoJogo(ESTADOJ_MENUCORES);
 		IniciarEstrelas();
 		IniciarBolaJogador();
 		IniciarVelocidadeJogo(false);
@@ -1120,7 +1117,7 @@ private float PlayerYFix = 300;
  
  public void TocarSomToqueBotao()
  {
-	 playSound(1);
+	 playSound(SoundManager.SOUND_BUBBLE);
  }
 
  public void playSound(int sound) {
@@ -1147,7 +1144,7 @@ private float PlayerYFix = 300;
            for (int ccc = 0; ccc<this.ObterColunasLinha(lll); ccc++)
            {
                 // Balls already disappearing are left alone.
-                if (posballs[lll][ccc] != 0 && (estadobola[lll][ccc] == 0))
+                if (posballs[lll][ccc] != 0 && (estadobola[lll][ccc] == ESTADO_NEUTRO))
                 {
                      if (this.BolasEspeciaisActivas == true)
                      {
@@ -1165,7 +1162,7 @@ private float PlayerYFix = 300;
                               // The delay nb*2 staggers the fall so balls drop one after another.
                               AdicionarBolaParaDestruir( lll, ccc, posyballs[lll][ccc],
                                                           posxballs[lll][ccc], posballs[lll][ccc], 5, ( nb * 2),
-                                                          2, bespecial,"");
+                                                          ANIM_CAIR, bespecial,"");
                           }
 
                     
@@ -1235,8 +1232,8 @@ public void PassarNivel()
 	 this.NumNivelPassarNivel = this.NivelAc;
 
 
-	  MudarEstadoJogo(12);
-	  playSound(4);
+	  MudarEstadoJogo(ESTADOJ_PASSOUNIVEL);
+	  playSound(SoundManager.SOUND_APPLAUSE);
 
 	  DestruirTotalidadeBolas();
 
@@ -1271,12 +1268,12 @@ public void PassarNivel()
                                    // Past the last puzzle of the pack the game ends in state 3.
                                    // NivelAc is not advanced, and the score is stored under the
                                    // level just played.
-                                   if ((this.TipoDeJogo == 2) && (this.NivelAc+1 > this.ContarNiveisPack()))
+                                   if ((this.TipoDeJogo == TIPO_JOGO_PUZZLE) && (this.NivelAc+1 > this.ContarNiveisPack()))
                                    {
                                        //Último nível do pack de puzzles: fim de jogo
                                    	 this.pausainicionivel = 0;
-                                       MudarEstadoJogo(3);
-                                   	 playSound(4);
+                                       MudarEstadoJogo(ESTADOJ_JOGOCUMPRIDO);
+                                   	 playSound(SoundManager.SOUND_APPLAUSE);
                                    	 DestruirTotalidadeBolas();
                                    	 
                                    	 NGuardarPontosJogoNivel(this.TipoDeJogo,this.NivelAc,this.pontosaguardar,this.NivelDificuldade,Math.round(estrelasjogo));
@@ -1285,8 +1282,8 @@ public void PassarNivel()
                                    }
                  else 
                  {
-                 		// The level number is raised only for the saves below and lowered again at
-                 		// 661. Finishing level 4, GuardarNivelMaximo gets 6, GuardarUltimoNivel
+                 		// The level number is raised only for the saves below and lowered again
+                 		// after them. Finishing level 4, GuardarNivelMaximo gets 6, GuardarUltimoNivel
                  		// runs while NivelAc is 5, and the scores are stored under 4.
                  		this.NivelAc++;
                  		
@@ -1336,25 +1333,25 @@ public void PassarNivel()
 		int action = ev.accao;
 		int acao = 0;
 
-		if (estado_jogo == 20 && action == 1) {
+		if (estado_jogo == ESTADOJ_MAINMENU && action == 1) {
 			acao = CheckOptionsMainMenu((int) p_clickx, (int) p_clicky);
 
 		}
 
-		else if (estado_jogo == 21 && action == 1) {
+		else if (estado_jogo == ESTADOJ_MENUCORES && action == 1) {
 			CheckOptionsScoresMenu((int) p_clickx, (int) p_clicky);
 
 		}
 
-		else if (estado_jogo == 23 && action == 1) {
+		else if (estado_jogo == ESTADOJ_HELPSCREEN && action == 1) {
 			CheckOptionsHelpScreen((int) p_clickx, (int) p_clicky);
 
-		} else if (estado_jogo == 26 && action == 1) {
+		} else if (estado_jogo == ESTADOJ_SHOPAPP && action == 1) {
 			CheckOptionsShopScreen((int) p_clickx, (int) p_clicky);
 
-		} else if (estado_jogo == 1 && p_clicky
+		} else if (estado_jogo == ESTADOJ_CORRER && p_clicky
 				+ tampeca / 2 > PosyLinhaMorte) {
-			PlayerXFix = (float) (p_clickx - tampeca / 2);
+			PlayerXFix = p_clickx - tampeca / 2;
 			if (PlayerXFix < 0)
 				PlayerXFix = 0;
 			if (PlayerXFix + tampeca >= tamscreenx)
@@ -1366,8 +1363,8 @@ public void PassarNivel()
 				playerx = PlayerXFix;
 				playery = PlayerYFix;
 			}
-		} else if (estado_jogo == 9
-				|| (action == 0 && !(pausainicionivel > 0 && estado_jogo == 1))) {
+		} else if (estado_jogo == ESTADOJ_STARTOPTION
+				|| (action == 0 && !(pausainicionivel > 0 && estado_jogo == ESTADOJ_CORRER))) {
 			int botaotoque = -1; // Nao foi premido nenhum botao
 			int idbotao = -1;
 			if (toquesecran == null)
@@ -1378,40 +1375,40 @@ public void PassarNivel()
 
 			// Tratar botao pausa
 
-			if (idbotao == 4
-					&& (estado_jogo != 3)
-					&& (estado_jogo != 2)
-					&& (estado_jogo != 9)) {
-				if (estado_jogo == 1) {
-					MudarEstadoJogo(5);
+			if (idbotao == BTN_PAUSEPLAY
+					&& (estado_jogo != ESTADOJ_JOGOCUMPRIDO)
+					&& (estado_jogo != ESTADOJ_FIMJOGO)
+					&& (estado_jogo != ESTADOJ_STARTOPTION)) {
+				if (estado_jogo == ESTADOJ_CORRER) {
+					MudarEstadoJogo(ESTADOJ_PAUSA);
 					tempopausa = 0;
 				} else
-					MudarEstadoJogo(1);
+					MudarEstadoJogo(ESTADOJ_CORRER);
 				TocarSomToqueBotao();
 			} else {
 				int px = (int) p_clickx;
 				int py = (int) p_clicky;
-				if (estado_jogo == 24) {
-					if (toquesecran.VerifAreaPorTipo(300, px, py)) {
+				if (estado_jogo == ESTADOJ_CONFIRMNEWGAME) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEWGAME_YES, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
 						LimparHistoricoNivel(TipoDeJogo);
-						MudarEstadoJogo(13);
+						MudarEstadoJogo(ESTADOJ_SELECTDIFFICULTY);
 						TocarSomToqueBotao();
 						return 0;
-					} else if (toquesecran.VerifAreaPorTipo(301, px, py)) {
-						MudarEstadoJogo(9);
+					} else if (toquesecran.VerifAreaPorTipo(BTN_NEWGAME_NO, px, py)) {
+						MudarEstadoJogo(ESTADOJ_STARTOPTION);
 						TocarSomToqueBotao();
 						return 0;
 					}
 				}
 
-				if (estado_jogo == 15) {
+				if (estado_jogo == ESTADOJ_SELECTLEVEL) {
 
 					// The nine level buttons have consecutive ids starting at BTN_SELECTQINICIAL.
 					// With numlevelselect at 10, the third button starts level 12.
-					for (int ccc = 0; ccc < 9; ccc++) {
+					for (int ccc = 0; ccc < NUM_QUADRADOS; ccc++) {
 						if (toquesecran.VerifAreaPorTipo(
 								BTN_SELECTQINICIAL + ccc, px, py)) {
 							TocarSomToqueBotao();
@@ -1419,14 +1416,14 @@ public void PassarNivel()
 
 							IniciarDadosJogo(true);
 							IniciarLinhaElevador();
-							MudarEstadoJogo(1);
+							MudarEstadoJogo(ESTADOJ_CORRER);
 							bmp.passaroativo = false;
 
 							return 0;
 						}
 					}
 					// The selection list pages by 9 levels, never below 1.
-					if ((toquesecran.VerifAreaPorTipo(31, px, py))
+					if ((toquesecran.VerifAreaPorTipo(BTN_SELECTPREV, px, py))
 							&& (numlevelselect > 1)) {
 						TocarSomToqueBotao();
 
@@ -1436,7 +1433,7 @@ public void PassarNivel()
 							numlevelselect = 1;
 						CarregarNiveisSelect(numlevelselect);
 						return 0;
-					} else if ((toquesecran.VerifAreaPorTipo(32, px, py))
+					} else if ((toquesecran.VerifAreaPorTipo(BTN_SELECTNEXT, px, py))
 							&& (numlevelselect < NumNiveisPack - 8)) {
 						TocarSomToqueBotao();
 
@@ -1450,25 +1447,25 @@ public void PassarNivel()
 
 				}
 
-				if (estado_jogo == 12) {
+				if (estado_jogo == ESTADOJ_PASSOUNIVEL) {
 
-					if (toquesecran.VerifAreaPorTipo(17, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_REPEAT_LEVEL, px, py)) {
 						TocarSomToqueBotao();
 						IniciarNivelSeguinte(0);
 
 						return 0;
 					}
-					if (toquesecran.VerifAreaPorTipo(13, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEXT_LEVEL_MENU, px, py)) {
 
 						pontosguardar = pontosaguardar;
-						MudarEstadoJogo(20);
+						MudarEstadoJogo(ESTADOJ_MAINMENU);
 
 						TocarSomToqueBotao();
 
 						return 0;
 					}
 
-					if (toquesecran.VerifAreaPorTipo(25, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEXT_LEVEL_SUBMIT, px, py)) {
 						TocarSomToqueBotao();
 						pontosguardar = pontosaguardar;
 
@@ -1479,39 +1476,39 @@ public void PassarNivel()
 						return 2;
 
 					}
-					if (toquesecran.VerifAreaPorTipo(12, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEXT_LEVEL, px, py)) {
 						TocarSomToqueBotao();
 						IniciarNivelSeguinte(1);
 						return 0;
 					}
 				}
 
-				if (estado_jogo == 9) {
-					if (toquesecran.VerifAreaPorTipo(10, px, py)) {
-						MudarEstadoJogo(24);
+				if (estado_jogo == ESTADOJ_STARTOPTION) {
+					if (toquesecran.VerifAreaPorTipo(BTN_NEWGAME, px, py)) {
+						MudarEstadoJogo(ESTADOJ_CONFIRMNEWGAME);
 						TocarSomToqueBotao();
 						return 0;
 					}
 					if (SelectLevelsOn) {
-						if (toquesecran.VerifAreaPorTipo(28, px, py)) {
+						if (toquesecran.VerifAreaPorTipo(BTN_SELECTLEVEL, px, py)) {
 							CarregarNiveisSelect = true;
 							totalpontos = CalcularTotalPontos(TipoDeJogo,
 									NivelDificuldade, -1);
 							IniciarLinhaElevador();
-							MudarEstadoJogo(15);
+							MudarEstadoJogo(ESTADOJ_SELECTLEVEL);
 							TocarSomToqueBotao();
 							return 0;
 						}
 
 					}
-					if (toquesecran.VerifAreaPorTipo(11, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_CONTINUEGAME, px, py)) {
 						LevelInfo lvinf = RecuperarUltimoNivel();
 						pontosnivel = 0;
 						pontosjogo = 0;
 						// TipoDeJogo 1 resumes from the class fields and 2 from the puzzle fields.
 						// Difficulty is assigned before IniciarDadosJogo, which sets the level's
 						// target and speed from it.
-						if (TipoDeJogo == 1) {
+						if (TipoDeJogo == TIPO_JOGO_NIVEIS) {
 							pontosguardar = lvinf.scoreclasslevel;
 							NivelAc = (short) lvinf.classlevel;
 							NivelDificuldade = lvinf.classdifficultylevel;
@@ -1521,7 +1518,7 @@ public void PassarNivel()
 							moedasjogo = ObterMoedasJogo();
 							NivelAc = (short) lvinf.classlevel;
 						}
-						if (TipoDeJogo == 2) {
+						if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
 							pontosguardar = lvinf.scorepuzzlelevel;
 							NivelAc = (short) lvinf.puzzlelevel;
 							NivelDificuldade = lvinf.puzzledifficultylevel;
@@ -1530,7 +1527,7 @@ public void PassarNivel()
 							IniciarLinhaElevador();
 							moedasjogo = ObterMoedasJogo();
 						}
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						TocarSomToqueBotao();
 						return 0;
@@ -1538,56 +1535,56 @@ public void PassarNivel()
 					}
 				}
 
-				if (estado_jogo == 14) {
-					if (toquesecran.VerifAreaPorTipo(26, px, py)) {
+				if (estado_jogo == ESTADOJ_QUITGAMEBOX) {
+					if (toquesecran.VerifAreaPorTipo(BTN_QUITGAME_YES, px, py)) {
 						pontosguardar = pontosjogo;
 
-						MudarEstadoJogo(20);
+						MudarEstadoJogo(ESTADOJ_MAINMENU);
 						TocarSomToqueBotao();
 						return 0;
 
-					} else if (toquesecran.VerifAreaPorTipo(27, px, py)) {
-						MudarEstadoJogo(1);
+					} else if (toquesecran.VerifAreaPorTipo(BTN_QUITGAME_NO, px, py)) {
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						TocarSomToqueBotao();
 						return 0;
 					}
 				}
 
-				if (estado_jogo == 13) {
+				if (estado_jogo == ESTADOJ_SELECTDIFFICULTY) {
 					// Buttons 14, 15 and 16 start from the first level at difficulty 1, 2 and 3.
-					if (toquesecran.VerifAreaPorTipo(14, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_EASY_LEVEL, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						NivelDificuldade = 1;
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
 						return 0;
 					}
 
-					else if (toquesecran.VerifAreaPorTipo(15, px, py)) {
+					else if (toquesecran.VerifAreaPorTipo(BTN_MEDIUM_LEVEL, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						NivelDificuldade = 2;
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
 						return 0;
 					}
 
-					else if (toquesecran.VerifAreaPorTipo(16, px, py)) {
+					else if (toquesecran.VerifAreaPorTipo(BTN_HARD_LEVEL, px, py)) {
 						NivelAc = NIVEL_INICIAL;
 						NivelDificuldade = 3;
 
 						IniciarDadosJogo(true);
 						IniciarLinhaElevador();
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						GuardarUltimoNivel();
 						TocarSomToqueBotao();
@@ -1595,10 +1592,10 @@ public void PassarNivel()
 					}
 				}
 
-				if (estado_jogo == 2 || estado_jogo == 3) {
-					if (toquesecran.VerifAreaPorTipo(2, px, py)) {
+				if (estado_jogo == ESTADOJ_FIMJOGO || estado_jogo == ESTADOJ_JOGOCUMPRIDO) {
+					if (toquesecran.VerifAreaPorTipo(BTN_MENU, px, py)) {
 						pontosguardar = pontosjogo;
-						MudarEstadoJogo(20);
+						MudarEstadoJogo(ESTADOJ_MAINMENU);
 						TocarSomToqueBotao();
 						Message msg;
 						msg = mMainHandler.obtainMessage();
@@ -1608,7 +1605,7 @@ public void PassarNivel()
 						return 0;
 					}
 
-					if (toquesecran.VerifAreaPorTipo(501, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_MORE_COINS, px, py)) {
 
 						// When offline, the handler gets 8003, sound 2 plays, and the state is
 						// left unchanged.
@@ -1619,12 +1616,12 @@ public void PassarNivel()
 							msg.arg2 = 0;
 							mMainHandler.sendMessage(msg);
 
-							playSound(2);
+							playSound(SoundManager.SOUND_WALL);
 							return 0;
 						}
 
 						pontosguardar = pontosjogo;
-						MudarEstadoJogo(20);
+						MudarEstadoJogo(ESTADOJ_MAINMENU);
 						TocarSomToqueBotao();
 						Message msg;
 						msg = mMainHandler.obtainMessage();
@@ -1639,7 +1636,7 @@ public void PassarNivel()
 						return 0;
 					}
 
-					if (toquesecran.VerifAreaPorTipo(502, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_BUY_NEXT, px, py)) {
 						pontosguardar = pontosjogo;
 						// Verificar se é possivel comprar
 
@@ -1651,11 +1648,11 @@ public void PassarNivel()
 
 							NGuardarPontosJogoNivel(TipoDeJogo, NivelAc - 1,
 									0, NivelDificuldade,
-									Math.round((float) 0));
+									0);
 							NivelAc--;
 
 							TocarSomToqueBotao();
-							playSound(7);
+							playSound(SoundManager.SOUND_COINS);
 							// Simular o desbloquear o nivel seguinte
 							IniciarNivelSeguinte(1);
 							return 0;
@@ -1667,11 +1664,11 @@ public void PassarNivel()
 							msg.arg2 = 0;
 							mMainHandler.sendMessage(msg);
 
-							playSound(2);
+							playSound(SoundManager.SOUND_WALL);
 							return 0;
 						}
 
-						playSound(7);
+						playSound(SoundManager.SOUND_COINS);
 						Message msg;
 						msg = mMainHandler.obtainMessage();
 						msg.arg1 = 8000;
@@ -1679,7 +1676,7 @@ public void PassarNivel()
 						mMainHandler.sendMessage(msg);
 					}
 
-					if (toquesecran.VerifAreaPorTipo(1, px, py)) {
+					if (toquesecran.VerifAreaPorTipo(BTN_RESTART, px, py)) {
 						pontosguardar = pontosjogo;
 						// A retry puts back the scores backed up at the start of the last
 						// IniciarDadosJogo, so points earned in the failed attempt are dropped.
@@ -1688,16 +1685,16 @@ public void PassarNivel()
 						IniciarDadosJogo(true);
 						IniciarBolaJogador();
 						IniciarLinhaElevador();
-						MudarEstadoJogo(1);
+						MudarEstadoJogo(ESTADOJ_CORRER);
 						bmp.passaroativo = false;
 						TocarSomToqueBotao();
 						return 0;
 					}
 				}
 
-				if (estado_jogo == 1) {
+				if (estado_jogo == ESTADOJ_CORRER) {
 					// Disparar a bola em direcao ao ponto tocado
-					p_clickx -= (float) (tampeca / 2);
+					p_clickx -= tampeca / 2;
 					p_clicky = ev.posy - tampecaajustada / 2;
 					if (movimentobola == false) {
 						deslocbolaseguinte = 0;
@@ -1708,7 +1705,7 @@ public void PassarNivel()
 						// A shot needs a target at least one ball above the launcher, and is
 						// refused while aguardarbolascaidas is 1.
 						if (playerytarget + tampeca <= playery
-								&& !(estado_jogo == 1 && aguardarbolascaidas == 1)) {
+								&& !(estado_jogo == ESTADOJ_CORRER && aguardarbolascaidas == 1)) {
 							float absdifx = playerxtarget - playerx;
 							if (absdifx < 0)
 								absdifx = -absdifx;
@@ -1733,7 +1730,7 @@ public void PassarNivel()
 								passox = -passox;
 							movimentobola = true;
 							contadorbolas++;
-							playSound(6);
+							playSound(SoundManager.SOUND_SEND);
 						}
 					}
 				}
@@ -1761,14 +1758,14 @@ public void PassarNivel()
 		subirelevador = 0;
 		slowmotion = 0;
 		pontosjogo = 0;
-		MudarEstadoJogo(1);
+		MudarEstadoJogo(ESTADOJ_CORRER);
 		bmp.passaroativo = false;
 	}
 
 	public void IniciarVelocidadeJogo(Boolean resetnumlinhas) {
 		// In state 6 the speed settings are left untouched.
-		if (estado_jogo != 6) {
-			if (TipoDeJogo == 1) {
+		if (estado_jogo != ESTADOJ_RECUPERADO) {
+			if (TipoDeJogo == TIPO_JOGO_NIVEIS) {
 				// Qt maior o nivel, mais velocidade
 				if (resetnumlinhas)
 					numlinhas = 54;
@@ -1780,7 +1777,7 @@ public void PassarNivel()
 					IniciarLinhaElevador();
 				// Tambem é preciso ter em conta a dificuldade. Ou seja, quanto
 				// mais dificil...mais pontos
-				MaxPontosNivel = (int) ((float) ((NivelAc - 1) * 250 + 500)
+				MaxPontosNivel = (int) ((float) ((NivelAc - 1) * FACTORPASSAGEM_NIVEL_CLASSIXO + PONTOS_BASE_NIVEL_CLASSICO)
 						* NivelDificuldade / 2.0f);
 
 				passolinha = (float) NivelAc / 100;
@@ -1826,9 +1823,9 @@ public void PassarNivel()
 
 	public void IniciarLinhaElevador() {
 		float numlinhamaxima, limiteinferior;
-		if (TipoDeJogo == 1)
+		if (TipoDeJogo == TIPO_JOGO_NIVEIS)
 			linhaac = -37 * tampecaajustada;
-		if (TipoDeJogo == 2) {
+		if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
 			// ver o numero maximo
 			numlinhamaxima = ObterNumLinhaMaxima();
 			limiteinferior = numlinhamaxima * tampecaajustada;
@@ -1846,9 +1843,9 @@ public void PassarNivel()
 
 	public void IniciarLinhaElevadorbk() {
 		float numlinhamaxima, limiteinferior;
-		if (TipoDeJogo == 1)
+		if (TipoDeJogo == TIPO_JOGO_NIVEIS)
 			linhaac = -37 * tampecaajustada;
-		if (TipoDeJogo == 2) {
+		if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
 			// ver o numero maximo
 			numlinhamaxima = ObterNumLinhaMaxima();
 			limiteinferior = numlinhamaxima * tampecaajustada;
@@ -1876,14 +1873,14 @@ public void PassarNivel()
 		if (tamscreenx >= 100)
 			IniciarVelocidadeJogo(resetnumlinhas);
 		ampliacaonivel = scale * 45;
-		pausainicionivel = 120;
+		pausainicionivel = PAUSA_INICIO_NIVEL;
 		pausapuzzle = 60;
 		deslocx = (short) deslocscreen;
 		// All 54 by 10 cells are cleared first, with -1 marking a cell that has no position.
 		for (lll = 0; lll < 54; lll++) {
 			for (ccc = 0; ccc < 10; ccc++) {
 				posballs[lll][ccc] = 0;
-				estadobola[lll][ccc] = 0;
+				estadobola[lll][ccc] = ESTADO_NEUTRO;
 				bolaespecial[lll][ccc] = 0;
 				posxballs[lll][ccc] = -1;
 				posyballs[lll][ccc] = -1;
@@ -1892,11 +1889,11 @@ public void PassarNivel()
 		for (yyy = 0; yyy <= numlinhas - 1; yyy++) {
 			for (xxx = 0; xxx < 10; xxx++) {
 
-				if (TipoDeJogo == 1 && yyy < 40) {
+				if (TipoDeJogo == TIPO_JOGO_NIVEIS && yyy < 40) {
 					// Math.random()*9+1 lies in [1,10), so classic colours run from 1 to 9. Only
 					// the first 40 rows are filled. Puzzle rows stay 0 until CarregarNivel fills
 					// them.
-					posballs[yyy][xxx] = (byte) (int) (Math.random() * 9 + 1);
+					posballs[yyy][xxx] = (byte) (Math.random() * 9 + 1);
 				}
 				// alternar entre linhas de 10 e de 9
 
@@ -1910,7 +1907,7 @@ public void PassarNivel()
 
 		}
 		int nivcarregado;
-		if (TipoDeJogo == 2) {
+		if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
 			// CarregarNivel takes a zero-based index. If it loads a different level, NivelAc
 			// follows the one actually loaded.
 			nivcarregado = CarregarNivel(NivelAc - 1);
@@ -1935,8 +1932,8 @@ public void PassarNivel()
 				bolaslinha = 0;
 				for (ccc = 0; ccc < bolascoluna; ccc++) {
 					if (posballs[lll][ccc] != 0) {
-						if ((bolaespecial[lll][ccc] != 10)
-								&& (bolaespecial[lll][ccc] != 11))
+						if ((bolaespecial[lll][ccc] != ID_BOLA_BOLHA)
+								&& (bolaespecial[lll][ccc] != ID_BOLA_BLOCO))
 							bolastotais++;
 						bolaslinha++;
 					}
@@ -1959,7 +1956,7 @@ public void PassarNivel()
 		// NumBolasNivel takes the count set by IniciarContadorBolas. contadorbolas is reset to it
 		// after ActualizarVelocidadeJogo.
 		NumBolasNivel = (short) contadorbolas;
-		NumBolasAc = (short) NumBolasNivel;
+		NumBolasAc = NumBolasNivel;
 		ActualizarNumeroBolas();
 
 		ActualizarVelocidadeJogo();
@@ -1981,7 +1978,7 @@ public void PassarNivel()
 		movimentobola = false;
 		// Centres the ball horizontally. For example, a 480 px screen with 32 px pieces gives 240
 		// - 16 = 224.
-		PlayerXFix = (int) (tamscreenx/2) - (int)(tampeca/2); //tirar da largura da bola
+		PlayerXFix = tamscreenx/2 - tampeca/2; //tirar da largura da bola
 		playerx = PlayerXFix;
 		playery = PlayerYFix;
 		// The next position starts one piece below the current one.
@@ -2034,10 +2031,10 @@ public void PassarNivel()
 	public void IniciarMoedasJogo()
 	{
 		//Entrar no OPTIONS e gravar as COINS
-		SharedPreferences settings  = this.contexto.getSharedPreferences("crbls", 0);
+		SharedPreferences settings  = this.contexto.getSharedPreferences(F_COINS, 0);
 	    SharedPreferences.Editor editorc = settings.edit();
 	 
-	    moedasjogo = settings.getInt("cns", (int)10);
+	    moedasjogo = settings.getInt("cns", 10);
 	    editorc.putInt("COINS", moedasjogo);
 	    editorc.commit();
 		
@@ -2050,10 +2047,10 @@ public void PassarNivel()
 	 */
 	public int AlterarMoedasJogo(int dif)
 	{
-		SharedPreferences settings  = contexto.getSharedPreferences("crbls", 0);
+		SharedPreferences settings  = contexto.getSharedPreferences(F_COINS, 0);
 	    SharedPreferences.Editor editorc = settings.edit();
 	 
-	    moedasjogo = settings.getInt("cns", (int)10);
+	    moedasjogo = settings.getInt("cns", 10);
 	    moedasjogo = moedasjogo + dif;
 	    editorc.putInt("cns",moedasjogo);
 	    editorc.commit();
@@ -2063,8 +2060,8 @@ public void PassarNivel()
 	public int ObterMoedasJogo()
 	{
 		//Ler as COINS do OPTIONS
-		SharedPreferences settings  = contexto.getSharedPreferences("crbls", 0);
-	     moedasjogo = settings.getInt("cns", (int)10);
+		SharedPreferences settings  = contexto.getSharedPreferences(F_COINS, 0);
+	     moedasjogo = settings.getInt("cns", 10);
 	    return moedasjogo;
 		
 	}
@@ -2084,9 +2081,9 @@ public void PassarNivel()
 				
 		
 		String Filename = "";
-        if (tipoguardar == TIPOSAVE_STATE){Filename = "spcblsstate";}
-        if (tipoguardar == TIPOSAVE_CLASSIC){Filename = "spblclasssv";}
-        if (tipoguardar == TIPOSAVE_PUZZLE){Filename = "spblpuzzsv";}
+        if (tipoguardar == TIPOSAVE_STATE){Filename = F_GAMESTATE;}
+        if (tipoguardar == TIPOSAVE_CLASSIC){Filename = F_CLASSICSAVE;}
+        if (tipoguardar == TIPOSAVE_PUZZLE){Filename = F_PUZZLESAVE;}
         SharedPreferences settings = contexto.getSharedPreferences(Filename, 0);
 		
 		String tabbolas = ObterStringTabela(TAB_BOLAS);
@@ -2146,9 +2143,9 @@ public void PassarNivel()
 		 int dificuldadejogo = 0;
 		
 		 String Filename = "";   
-		 if (tipocarregar == TIPOSAVE_STATE){Filename = "spcblsstate";}
-	     if (tipocarregar == TIPOSAVE_CLASSIC){Filename = "spblclasssv";}
-	     if (tipocarregar == TIPOSAVE_PUZZLE){Filename = "spblpuzzsv";}
+		 if (tipocarregar == TIPOSAVE_STATE){Filename = F_GAMESTATE;}
+	     if (tipocarregar == TIPOSAVE_CLASSIC){Filename = F_CLASSICSAVE;}
+	     if (tipocarregar == TIPOSAVE_PUZZLE){Filename = F_PUZZLESAVE;}
 		 SharedPreferences settings  = contexto.getSharedPreferences(Filename, 0);
 		 Boolean DadosObtidos = false;
 		 try
@@ -2160,14 +2157,14 @@ public void PassarNivel()
 			 tabbolasy = settings.getString("tabbolasy", "");
 			 tabbolaesp = settings.getString("tabbolasespeciais", "");
 			 bolaacjogador = (byte)settings.getInt("bolaacjogador", 0);
-			 ampliacaonivel = (float)settings.getFloat("ampliacaonivel",0.0f);
-			 NivelAc = (short)settings.getInt("NivelAc", (int)0);
-			 NumBolasAc = (short)settings.getInt("NumBolasAc", (int)0);
-			 NumBolasNivel = (short)settings.getInt("NumBolasNivel", (int)0);
-			 MaxPontosNivel = (int)settings.getInt("MaxPontosNivel", (int)0);
-			 linhaac = (float)settings.getFloat("linhaac",0.0f);
-			 passolinha = (float)settings.getFloat("passolinha",0.0f); 
-			 numlinhas = (int)settings.getInt("numlinhas",(int)0); 
+			 ampliacaonivel = settings.getFloat("ampliacaonivel",0.0f);
+			 NivelAc = (short)settings.getInt("NivelAc", 0);
+			 NumBolasAc = (short)settings.getInt("NumBolasAc", 0);
+			 NumBolasNivel = (short)settings.getInt("NumBolasNivel", 0);
+			 MaxPontosNivel = settings.getInt("MaxPontosNivel", 0);
+			 linhaac = settings.getFloat("linhaac",0.0f);
+			 passolinha = settings.getFloat("passolinha",0.0f); 
+			 numlinhas = settings.getInt("numlinhas",0); 
 			 pontosjogo = settings.getLong("pontosjogo", 0l); 
 			 pontosnivel = settings.getLong("pontosnivel", 0l);
 			 pontosjogobk = settings.getLong("pontosjogobk", 0l);
@@ -2202,9 +2199,9 @@ public void PassarNivel()
 	public int JogoGravadoExiste(int tipoverificar)
 	{
 		 String Filename = "";   
-		 if (tipoverificar == TIPOSAVE_STATE){Filename = "spcblsstate";}
-	     if (tipoverificar == TIPOSAVE_CLASSIC){Filename = "spblclasssv";}
-	     if (tipoverificar == TIPOSAVE_PUZZLE){Filename = "spblpuzzsv";}		
+		 if (tipoverificar == TIPOSAVE_STATE){Filename = F_GAMESTATE;}
+	     if (tipoverificar == TIPOSAVE_CLASSIC){Filename = F_CLASSICSAVE;}
+	     if (tipoverificar == TIPOSAVE_PUZZLE){Filename = F_PUZZLESAVE;}		
 		
         SharedPreferences settings  = contexto.getSharedPreferences(Filename, 0);   
         int situacaogravacao = -1;
@@ -2215,7 +2212,7 @@ public void PassarNivel()
         	ExisteJogoGravado=true;
             // Returns 0 when the file has no such key, so a non-negative result does not prove
             // that a save exists.
-            situacaogravacao = (int)settings.getInt("situacaogravacao", 0);
+            situacaogravacao = settings.getInt("situacaogravacao", 0);
         }catch (Exception ex){ ExisteJogoGravado=false;};
         
         
@@ -2235,11 +2232,11 @@ public void PassarNivel()
 	 LevelInfo infolv = new LevelInfo();
 	 
 	 
-	 if (TipoDeJogo==1)  //Se é Classic Game
+	 if (TipoDeJogo==TIPO_JOGO_NIVEIS)  //Se é Classic Game
 	 {
 		 
 		 // Counts calls up to 12. Once past 12, the hint flag mostraravisomao is turned off.
-		 int numvezesmao  = settings.getInt("MaoClassicLevel", (int)0 ) + 1;
+		 int numvezesmao  = settings.getInt("MaoClassicLevel", 0 ) + 1;
 		 if (numvezesmao>12)
 		 {  //12 iniciais
 			 numvezesmao=12;
@@ -2248,7 +2245,7 @@ public void PassarNivel()
 		 
 		  
 		 // -1 defaults mean nothing has been saved yet for this mode.
-		 infolv.classlevel = settings.getInt("ClassicLevel", (int)-1 );
+		 infolv.classlevel = settings.getInt("ClassicLevel", -1 );
 		 infolv.scoreclasslevel = settings.getLong("ScoreClassicLevel", -1l );
 		 infolv.globalcoins = settings.getInt("CoinsGame", -1 );
 		 infolv.classdifficultylevel = settings.getInt("ClassicDifficultyLevel", 2 );
@@ -2257,9 +2254,9 @@ public void PassarNivel()
 		 editor.commit();
 	 }
 	 
-	 if (TipoDeJogo==2)  //Se é Puzzle Game
+	 if (TipoDeJogo==TIPO_JOGO_PUZZLE)  //Se é Puzzle Game
 	 {
-		 infolv.puzzlelevel = settings.getInt("PuzzleLevel", (int)-1 );
+		 infolv.puzzlelevel = settings.getInt("PuzzleLevel", -1 );
 		 infolv.scorepuzzlelevel = settings.getLong("ScorePuzzleLevel", -1l );
 		 infolv.globalcoins = settings.getInt("CoinsGame", -1 );
 		 infolv.puzzledifficultylevel = settings.getInt("PuzzleDifficultyLevel", 2 );		 
@@ -2276,7 +2273,7 @@ public void PassarNivel()
 	 SharedPreferences.Editor editor = settings.edit();
 	
 	
-	 if (TipoDeJogo==1)  //Se é Classic Game
+	 if (TipoDeJogo==TIPO_JOGO_NIVEIS)  //Se é Classic Game
 	 {
 		 editor.putInt("ClassicLevel", NivelAc);
 		 editor.putLong("ScoreClassicLevel", pontosjogo);
@@ -2286,7 +2283,7 @@ public void PassarNivel()
 		 editor.putInt("ClassicDifficultyLevel", NivelDificuldade);
 	 }
 	 
-	 if (TipoDeJogo==2)  //Se é Puzzle Game
+	 if (TipoDeJogo==TIPO_JOGO_PUZZLE)  //Se é Puzzle Game
 	 {
 		 editor.putInt("PuzzleLevel", NivelAc);
 		 editor.putLong("ScorePuzzleLevel", pontosjogo);
@@ -2308,9 +2305,9 @@ public void PassarNivel()
 	  SharedPreferences.Editor editor = settings.edit();
 		    
 		  
-	  if (TipoDeJogo==1)  //Se é Classic Game
+	  if (TipoDeJogo==TIPO_JOGO_NIVEIS)  //Se é Classic Game
 		  {
-			 maxnivel = settings.getInt("MaxNumClassicLevel", (int)-1);
+			 maxnivel = settings.getInt("MaxNumClassicLevel", -1);
 			 if (numnivel>=maxnivel)
 			 {
 				 editor.putInt("MaxNumClassicLevel", numnivel);
@@ -2318,7 +2315,7 @@ public void PassarNivel()
 			 
 			 // A level's best score and the coins earned with it are replaced only by a strictly
 			 // higher score.
-			 maxscorelevel = settings.getLong("MaxScoreClassicLevelLv"+numnivel, (long)-1);
+			 maxscorelevel = settings.getLong("MaxScoreClassicLevelLv"+numnivel, -1);
 			 if (score > maxscorelevel)
 			 {
 				 editor.putLong("MaxScoreClassicLevelLv"+numnivel, score);
@@ -2327,15 +2324,15 @@ public void PassarNivel()
 		  
 		  }
 		  
-		  if (TipoDeJogo==2)  //Se é Puzzle Game
+		  if (TipoDeJogo==TIPO_JOGO_PUZZLE)  //Se é Puzzle Game
 		  {
-			 maxnivel = settings.getInt("MaxNumPuzzleLevel", (int)-1);
+			 maxnivel = settings.getInt("MaxNumPuzzleLevel", -1);
 			 if (numnivel>=maxnivel)
 			 {
 				 editor.putInt("MaxNumPuzzleLevel", numnivel);
 			 }
 			 
-			 maxscorelevel = settings.getLong("MaxScorePuzzleLevelLv"+numnivel, (long)-1);
+			 maxscorelevel = settings.getLong("MaxScorePuzzleLevelLv"+numnivel, -1);
 			 if (score > maxscorelevel)
 			 {
 				 editor.putLong("MaxScorePuzzleLevelLv"+numnivel, score);
@@ -2410,8 +2407,8 @@ public void PassarNivel()
 		 pre_estrelas = "Tp"+tipojogo+"Df"+nivdificuldade+"Nv"+numnivel+"stars";
 		 pre_level = "Tp"+tipojogo+"Df"+nivdificuldade;
 		
-		 maxnivel = settings.getInt(pre_level, (int)-1);
-		 maxscorelevel = settings.getLong(pre_campo, (long)-1);
+		 maxnivel = settings.getInt(pre_level, -1);
+		 maxscorelevel = settings.getLong(pre_campo, -1);
 			
 			// A counter of -1 means no history, which is the case on first use and after
 			// LimparHistoricoNivel. The score is then written without comparing it to any older
@@ -2494,7 +2491,7 @@ public void PassarNivel()
 		
 		if(numnivel<=maxnivel)
 		{
-			 maxscorelevel = settings.getLong(pre_campo, (long)-1);
+			 maxscorelevel = settings.getLong(pre_campo, -1);
 			 return  maxscorelevel;
 		}else
 		{
@@ -2579,11 +2576,11 @@ public void PassarNivel()
 	
 	public void AumentarNivel() {                             
 				
-		MudarEstadoJogo(10);  //Inserir Estado de Ampliacao do Nivel
+		MudarEstadoJogo(ESTADOJ_MUDARNIVELPASSO1);  //Inserir Estado de Ampliacao do Nivel
 		pontosnivel = 0;
 		// Bonus for finishing a level. For example, Hard (3) gives 3*1750 = 5250 points.
-		pontosjogo = pontosjogo + (long)(NivelDificuldade * 1750); //Pontos suplementares de criar nivel
-		playSound(4);
+		pontosjogo = pontosjogo + (NivelDificuldade * PONTOS_BASE_PASSAR_NIVEL); //Pontos suplementares de criar nivel
+		playSound(SoundManager.SOUND_APPLAUSE);
 	
 		// A level under test replays without advancing or saving progress.
 		if (NivelEmTeste==false)
@@ -2593,13 +2590,13 @@ public void PassarNivel()
 		
 		// In Puzzle mode, going past the last pack level undoes the increment and switches to the
 		// end-of-game state.
-		if ((TipoDeJogo==2 ) && (NivelAc > ContarNiveisPack()) ) 
+		if ((TipoDeJogo==TIPO_JOGO_PUZZLE ) && (NivelAc > ContarNiveisPack()) ) 
 		{
 			//Nivel Final -- Apresentar Mensagem de que o jogo acabou!
 			pausainicionivel = 0;
 			NivelAc--;
-			MudarEstadoJogo(3);   //Estado Jogo Final Nivel
-			playSound(4);
+			MudarEstadoJogo(ESTADOJ_JOGOCUMPRIDO);   //Estado Jogo Final Nivel
+			playSound(SoundManager.SOUND_APPLAUSE);
 		}else
 		{
 		
@@ -2614,13 +2611,13 @@ public void PassarNivel()
 				
 			
 			movimentobola = false;
-			PlayerXFix = (int) (tamscreenx/2) - (int)(tampeca/2); //tirar da largura da bola
+			PlayerXFix = tamscreenx/2 - tampeca/2; //tirar da largura da bola
 			playerx = PlayerXFix;
 			playery = PlayerYFix;
 			playernextx = PlayerXFix; 
 			subirelevador = 0.0f;
 			slowmotion=0;
-			MudarEstadoJogo(1);   //Estado Jogo Jogando(Normal)
+			MudarEstadoJogo(ESTADOJ_CORRER);   //Estado Jogo Jogando(Normal)
 			bmp.passaroativo = false;				
 		}
 		
@@ -2756,18 +2753,18 @@ public void PassarNivel()
 	{
 		// Calculo anterior da velocidade de descida
 		float  velbase;
-		if (TipoDeJogo==2)
+		if (TipoDeJogo==TIPO_JOGO_PUZZLE)
 		{
 			velbase = (float) (NivelDificuldade*3*0.03);			
 			if (NumBolasNivel < NumBolasAc){ NumBolasNivel = NumBolasAc;}
-			passolinha = velbase + ( (float) (1-((float)NumBolasAc/(float)NumBolasNivel)) )  /  (13-(NivelDificuldade*3)) ;
+			passolinha = velbase + ( (1-((float)NumBolasAc/(float)NumBolasNivel)) )  /  (13-(NivelDificuldade*3)) ;
 			passolinha = passolinha * tamscreeny / 800f;
 		}
 		else
 		{
 			velbase = (float) ((1.0+((NivelDificuldade-1)*0.85)));
 			
-			passolinha = (CalcRegressaoLinear((int)NivelAc, velbase, 2.0f+((NivelDificuldade-1)*0.85f)) / 100);
+			passolinha = (CalcRegressaoLinear(NivelAc, velbase, 2.0f+((NivelDificuldade-1)*0.85f)) / 100);
 			passolinha = passolinha * tamscreeny / 800f;
 		}
 	}
@@ -2776,7 +2773,7 @@ public void PassarNivel()
 	{
 		// Velocidade de descida ajustada ao tamanho do ecran
 		float  velbase;
-		if (TipoDeJogo==2)
+		if (TipoDeJogo==TIPO_JOGO_PUZZLE)
 		{
 			velbase = (float) (NivelDificuldade*3*0.045);			
 			// Raising NumBolasNivel to the current count keeps the ratio at 1 or below. The
@@ -2784,7 +2781,7 @@ public void PassarNivel()
 			if (NumBolasNivel < NumBolasAc){ NumBolasNivel = NumBolasAc;}
 			// The divisor 13 − 3 × difficulty is 10, 7 or 4. Example, difficulty 2 with 40 of 80
 			// balls left: 0.27 + 0.5 / 7 ≈ 0.34 lines per frame before screen scaling.
-			passolinha = velbase + ( (float) (1-((float)NumBolasAc/(float)NumBolasNivel)) )  /  (13-(NivelDificuldade*3)) ;
+			passolinha = velbase + ( (1-((float)NumBolasAc/(float)NumBolasNivel)) )  /  (13-(NivelDificuldade*3)) ;
 			
 			float distancia;
 			// Until the death line is known (0), the screen height over 800 stands in for the
@@ -2828,7 +2825,7 @@ public void PassarNivel()
 			inclinacao=1.75f+(NivelDificuldade-1)*1f;
 			
 			// Example, difficulty 2 at level 3: (4 + 2.75 × 3) / 90 ≈ 0.136.
-			passolinha = (CalcRegressaoLinear((int)NivelAc,vinicial,inclinacao) /90);
+			passolinha = (CalcRegressaoLinear(NivelAc,vinicial,inclinacao) /90);
 			
 			float distancia;
 			if (PosyLinhaMorte==0)
@@ -2942,11 +2939,11 @@ public void PassarNivel()
 			if (PaiNatalOn && bmp!=null)
 			{
 			  // Colocar o pai natal a voar 
-			  bmp.MoverPassaros(delayframe*scale,scale,estado_jogo == 1);
+			  bmp.MoverPassaros(delayframe*scale,scale,estado_jogo == ESTADOJ_CORRER);
 			  
 			  // Detectar quando o pai natal está na posiçao do ovo : 			La sai um ovo
 			  // Nivel a jogar , objecto visivel, posiçao X do Ovo
-			  if (estado_jogo == 1 && bmp.passaroativo && bmp.ObterPosxPassaro()>bmp.posxovo && !bmp.ovolargado)
+			  if (estado_jogo == ESTADOJ_CORRER && bmp.passaroativo && bmp.ObterPosxPassaro()>bmp.posxovo && !bmp.ovolargado)
 			  {
 				// Pai natal vai largar um ovo   
 				  float posxpassaro;
@@ -2957,7 +2954,7 @@ public void PassarNivel()
 				  
 				  // Largar o ovo
 				  
-				  AdicionarBolaParaDestruir(1,1,(int) posypassaro,(int) posxpassaro,1,6,5,2,13,"");
+				  AdicionarBolaParaDestruir(1,1,(int) posypassaro,(int) posxpassaro,1,6,5,ANIM_CAIR,ID_OVO,"");
 				  
 				  // Nao largar mais o ovo
 				  bmp.ovolargado=true;
@@ -2971,13 +2968,13 @@ public void PassarNivel()
 	        	ProcessarBolaLaser();
 			}
 			
-			if ((estado_jogo==12) || (estado_jogo==3) || (estado_jogo==2))
+			if ((estado_jogo==ESTADOJ_PASSOUNIVEL) || (estado_jogo==ESTADOJ_JOGOCUMPRIDO) || (estado_jogo==ESTADOJ_FIMJOGO))
 			{
 			  if (linhaac>0) linhaac = linhaac - delayframe;	
 			}
 		
 			
-			if (estado_jogo==1)
+			if (estado_jogo==ESTADOJ_CORRER)
 			{
 			  // pausa inicio do nivel
 			  if (pausainicionivel==0)
@@ -3045,7 +3042,7 @@ public void PassarNivel()
 	        		  if ((posxteste<0) || (posxteste+tampeca>tamscreenx))
 	        		  {
 	        			  passox =-passox;
-	        			  playSound(2);
+	        			  playSound(SoundManager.SOUND_WALL);
 	        			  if (posxteste<0)
 	        			  {
 	        				  toqueparedeesquerda = 20;
@@ -3100,7 +3097,7 @@ public void PassarNivel()
 			  MovimentarPecasCaidas(delayframe);
 			  
 			  naodiminuirpausa =false;
-			  if (TipoDeJogo==2)
+			  if (TipoDeJogo==TIPO_JOGO_PUZZLE)
 			  {
 			    if (pausainicionivel>0)
 			    {
@@ -3115,7 +3112,7 @@ public void PassarNivel()
 			    	  if (pausapuzzle>0)
 			    	  {
 			    		  pausapuzzle--;
-			    	      if (pausapuzzle==0) {playSound(8);}  
+			    	      if (pausapuzzle==0) {playSound(SoundManager.SOUND_ELEV);}  
 			    	  }
 			    	  else
 			    	  {
@@ -3165,7 +3162,7 @@ public void PassarNivel()
 	    
 	    int nivelmaximo= ((3-NivelDificuldade)*2)+14;
 	    
-	    if (TipoDeJogo == 1)
+	    if (TipoDeJogo == TIPO_JOGO_NIVEIS)
 	    {
 		    if (NivelAc<=nivelmaximo-1)
 		    {
@@ -3197,24 +3194,24 @@ public void PassarNivel()
 	    VBASE= valorbase;
 	    
 	    
-	    ALE_ESPECIAL = (int) ( (float) valorbase) ;
-	    ALE_BOMBA = (int) ((float) valorbase*1.5f);
-	    ALE_MULTI = (int) ((float) valorbase*2.5f);
+	    ALE_ESPECIAL = (int) valorbase ;
+	    ALE_BOMBA = (int) (valorbase*1.5f);
+	    ALE_MULTI = (int) (valorbase*2.5f);
 
 	    
 	    // A random integer in [0, N) equals N/2 with chance about 1/N. So a smaller valorbase
 	    // means more special balls. Multicolour (N = 2.5 × base) is tested first, then 5/6, then
 	    // the bomb (N = 1.5 × base). Return codes: 8 multicolour, 5 or 6, 9 bomb, 0 normal.
-	    if (((int)(Math.random() * ALE_MULTI) == ((int) ALE_MULTI/2)) )
+	    if (((int)(Math.random() * ALE_MULTI) == (ALE_MULTI/2)) )
 	    {
 	    	// Bola MULTICOR
-	    	especial = 8;
+	    	especial = ID_BOLA_MULTI;
 	    }
 	    else
 	    {
 	    
 	    // Bolas especiais 5..6 apenas no modo arcade a partir do nivel 5
-	    if ( ((TipoDeJogo==1) && (NivelAc >= 5)) && (((int) (Math.random() * ALE_ESPECIAL) == ((int) ALE_ESPECIAL/2)) ))
+	    if ( ((TipoDeJogo==TIPO_JOGO_NIVEIS) && (NivelAc >= 5)) && (((int) (Math.random() * ALE_ESPECIAL) == (ALE_ESPECIAL/2)) ))
 	    {
 	    	// 0..1
 	    	numbola =  ((int) (Math.random()*2));
@@ -3225,7 +3222,7 @@ public void PassarNivel()
 	    else 
 	    {
 	      // Testar para ver se pode tirar uma bola que rebenta tudo.
-	      if ( (Bolhasnovas)  && (((int) (Math.random() * ALE_BOMBA) == ((int) ALE_BOMBA/2)) ))
+	      if ( (Bolhasnovas)  && (((int) (Math.random() * ALE_BOMBA) == (ALE_BOMBA/2)) ))
 	      {
 	    	// Bola que rebenta tudo
 	    	especial = 9;
@@ -3253,28 +3250,28 @@ public void PassarNivel()
 		    {
 	          AumentarPontosColisao();
 		    }
-		    playSound(10);
+		    playSound(SoundManager.SOUND_SCORE);
 	      }	
 	      
 	      if (numbola==5)
 	      {
 	    	// Slow motion
 	    	slowmotion = slowmotion + tampecaajustada*4 ;
-	    	playSound(9); 
+	    	playSound(SoundManager.SOUND_SLOW); 
 	      }
 
 	      if (numbola==6)
 	      {
 	    	// Subir as linhas
-	    	subirelevador = subirelevador+(float)(tampecaajustada*2);
-	    	playSound(8); 
+	    	subirelevador = subirelevador+(tampecaajustada*2);
+	    	playSound(SoundManager.SOUND_ELEV); 
 	      }
 
 	      if (numbola==7)
 	      {
 	    	// Moeda extra
 	    	moedasjogo = AlterarMoedasJogo(1);
-	    	playSound(7); 
+	    	playSound(SoundManager.SOUND_COINS); 
 	      }
 		}
 	}
@@ -3303,7 +3300,7 @@ public void PassarNivel()
 		    
 		      for (ccc=0;ccc<numcolunaslinhac;ccc++)
 		      {
-				if (estado_jogo==2) {} else { 
+				if (estado_jogo==ESTADOJ_FIMJOGO) {} else { 
 					if (!bolaencontrada)
 					{
 		            if (posballs[yyy][ccc]!=0) 
@@ -3322,7 +3319,7 @@ public void PassarNivel()
 	}
 	public void VerificarFimJogo()
 	{
-		if ((estado_jogo==2) || (estado_jogo==3) || (estado_jogo==8))
+		if ((estado_jogo==ESTADOJ_FIMJOGO) || (estado_jogo==ESTADOJ_JOGOCUMPRIDO) || (estado_jogo==ESTADOJ_PARAMENU))
 		{
 		}
 		else
@@ -3331,9 +3328,9 @@ public void PassarNivel()
 			if ((posyulbola!=-50000) && (posyulbola>PosyLinhaMorte))
 		    {
 
-				MudarEstadoJogo(2); // Perdeu o jogo
+				MudarEstadoJogo(ESTADOJ_FIMJOGO); // Perdeu o jogo
 	        
-				playSound(12);
+				playSound(SoundManager.SOUND_ENDGAME);
 		    	DestruirTotalidadeBolas();
 		    	
 		    	moedasjogo = AlterarMoedasJogo(-1);
@@ -3341,11 +3338,11 @@ public void PassarNivel()
 		
 		   	// Calls made while already in state 2 are skipped by the guard above. The high score
 		   	// is therefore offered at most once per loss, and never while a level is being tested.
-		   	if (estado_jogo==2)
+		   	if (estado_jogo==ESTADOJ_FIMJOGO)
 		   	{
 		   		newhiscore=false;
 		   	
-		   		if ((TipoDeJogo==1)&&(!NivelEmTeste))
+		   		if ((TipoDeJogo==TIPO_JOGO_NIVEIS)&&(!NivelEmTeste))
 		   		{
 		   		  // Pontuações do modo arcade
 		   		  if (PontosNiveis.inHighscore(pontosjogo))
@@ -3357,7 +3354,7 @@ public void PassarNivel()
 		   		else
 		   		{
                   // Apontar apenas se não estiver a testar o nivel
-		   		  if ((TipoDeJogo==2)&&(!NivelEmTeste))
+		   		  if ((TipoDeJogo==TIPO_JOGO_PUZZLE)&&(!NivelEmTeste))
 		   		  {
 		   	        if (PontosPuzzles.inHighscore(pontosjogo))
 		   	  	    {
@@ -3376,7 +3373,7 @@ public void PassarNivel()
 	
 	public void VerificarFimJogoBK()
 	{
-		if ((estado_jogo==2) || (estado_jogo==3) || (estado_jogo==8))
+		if ((estado_jogo==ESTADOJ_FIMJOGO) || (estado_jogo==ESTADOJ_JOGOCUMPRIDO) || (estado_jogo==ESTADOJ_PARAMENU))
 		{
 		}
 		else
@@ -3394,7 +3391,7 @@ public void PassarNivel()
 				    
 				     for (ccc=0;ccc<numcolunaslinhac;ccc++)
 				     {
-				       if (estado_jogo==2) {}
+				       if (estado_jogo==ESTADOJ_FIMJOGO) {}
 				       else 
 				       { 
 					      if (!bolaencontrada)
@@ -3408,8 +3405,8 @@ public void PassarNivel()
 				                 // Verificar se ultrapassou a linha de destruiçao
 					    		 if (posyulbola>PosyLinhaMorte)
 					        	 {
-					        	   MudarEstadoJogo(2); // Perdeu o jogo
-					        	   playSound(12);
+					        	   MudarEstadoJogo(ESTADOJ_FIMJOGO); // Perdeu o jogo
+					        	   playSound(SoundManager.SOUND_ENDGAME);
 					        	   DestruirTotalidadeBolas();
 					        	   moedasjogo = AlterarMoedasJogo(-1);
 					        	 }		
@@ -3420,11 +3417,11 @@ public void PassarNivel()
 				   }
 			  }  
 		
-		    if (estado_jogo==2)
+		    if (estado_jogo==ESTADOJ_FIMJOGO)
 		   	{
 		   		newhiscore=false;
 		   	
-		   		if ((TipoDeJogo==1)&&(!NivelEmTeste))
+		   		if ((TipoDeJogo==TIPO_JOGO_NIVEIS)&&(!NivelEmTeste))
 		   		{
 		   		  // Pontuações do modo arcade
 		   		  if (PontosNiveis.inHighscore(pontosjogo))
@@ -3436,7 +3433,7 @@ public void PassarNivel()
 		   		else
 		   		{
 		   		  // Apontar apenas se não estiver a testar o nivel
-		   		  if ((TipoDeJogo==2)&&(!NivelEmTeste))
+		   		  if ((TipoDeJogo==TIPO_JOGO_PUZZLE)&&(!NivelEmTeste))
 		   		  {
 		   	        if (PontosPuzzles.inHighscore(pontosjogo))
 		   	  	    {
@@ -3455,7 +3452,7 @@ public void PassarNivel()
 	
 	public void VerificarFimNivel()
 	{
-		if (TipoDeJogo==1)
+		if (TipoDeJogo==TIPO_JOGO_NIVEIS)
 		{		
 		 // An arcade level ends either on reaching the points target or when no balls remain.
 		 if (pontosnivel>=MaxPontosNivel || (NumBolasAc<=0))
@@ -3465,7 +3462,7 @@ public void PassarNivel()
 		 	PassarNivel();
 		 }
 		}
-		if (TipoDeJogo==2)
+		if (TipoDeJogo==TIPO_JOGO_PUZZLE)
 		{
 			// Passar de nivel quando o Nº bolas a zero : Nivel Rebentado por isso ganhou
 		    if ((NumBolasAc<=0))
@@ -3616,8 +3613,8 @@ public void PassarNivel()
 		if (numcoresac==0)
 		{
 			// Escolhe cores aleatorias 1-9
-			novabola = (short) ((int) (Math.random() * 9 + 1));
-			novabola2 = (short) ((int) (Math.random() * 9 + 1));
+			novabola = (short) (Math.random() * 9 + 1);
+			novabola2 = (short) (Math.random() * 9 + 1);
 		}
 		else
 		{
@@ -3700,17 +3697,17 @@ public void PassarNivel()
 
                 // The top row fixes the ball directly in the hit cell when it is empty, dead
                 // (state 6) or holds a bomb (10).
-                if( (linseguinte==0 && (nboladestino==0||estadobola[linseguinte][colseguinte]==6||bolaespecial[linseguinte][colseguinte]==10)  )  ) {//fixar bola no topo
-                    if (bolaespecial[linseguinte][colseguinte]==10){ AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,2,10,"");
+                if( (linseguinte==0 && (nboladestino==0||estadobola[linseguinte][colseguinte]==ESTADO_DESTRUIR||bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA)  )  ) {//fixar bola no topo
+                    if (bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA){ AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,ID_BOLA_BOLHA,"");
                     }
                     posballs[linseguinte][colseguinte]=bolaacjogador;
                     posxballs[linseguinte][colseguinte]=(short)(tampeca*colseguinte);
                     posyballs[linseguinte][colseguinte]=(short)(tampecaajustada*linseguinte);
-                    estadobola[linseguinte][colseguinte]=0;
+                    estadobola[linseguinte][colseguinte]=ESTADO_NEUTRO;
                     if(BolasEspeciaisActivas)bolaespecial[linseguinte][colseguinte]=(byte)(EspBolaAc);//tipo de bola especial
                     // A bomb shot (type 9) explodes instead of matching colours and is never
                     // counted in bolastotais.
-                    if(EspBolaAc==9){TratarBolaBomba(linseguinte,colseguinte);subirelevador+=tampeca/6;playSound(14);}//bomba
+                    if(EspBolaAc==9){TratarBolaBomba(linseguinte,colseguinte);subirelevador+=tampeca/6;playSound(SoundManager.SOUND_BOMB);}//bomba
                     else ProcessarVerificarComerBolas(linseguinte,colseguinte,bolaacjogador);
                     ActualizarNumeroBolas();//depois de processar bolas que destroi verifica restantes
                     // Only shots that actually moved count as thrown balls.
@@ -3727,12 +3724,12 @@ public void PassarNivel()
 
                     // Empty, dead, bomb and laser cells do not stop the ball here. Only a live
                     // ordinary cell makes it settle in the last free cell it crossed.
-                    if (  (nboladestino!=0&& estadobola[linseguinte][colseguinte]!=6&&bolaespecial[linseguinte][colseguinte]!=10 && bolaespecial[linseguinte][colseguinte]!=12 ) ) { //nao e bomba nem laser
+                    if (  (nboladestino!=0&& estadobola[linseguinte][colseguinte]!=ESTADO_DESTRUIR&&bolaespecial[linseguinte][colseguinte]!=ID_BOLA_BOLHA && bolaespecial[linseguinte][colseguinte]!=ID_BOLA_LASER ) ) { //nao e bomba nem laser
                         // The last free cell is already taken, so the ball cannot settle. The game
                         // goes to state 2, the grid is cleared and one coin is removed.
-                        if (posballs[linantescolisao][colantescolisao]!=0 && estadobola[linantescolisao][colantescolisao]!=6) {
+                        if (posballs[linantescolisao][colantescolisao]!=0 && estadobola[linantescolisao][colantescolisao]!=ESTADO_DESTRUIR) {
 
-                            MudarEstadoJogo(2);playSound(12);DestruirTotalidadeBolas();
+                            MudarEstadoJogo(ESTADOJ_FIMJOGO);playSound(SoundManager.SOUND_ENDGAME);DestruirTotalidadeBolas();
                             moedasjogo=AlterarMoedasJogo(-1);
                             return;
                         }
@@ -3746,7 +3743,7 @@ public void PassarNivel()
                         else posxballs[linantescolisao][colantescolisao]=(short)(colantescolisao*tampeca+tampeca/2);//tenho de adicionar o meio
 
                         posyballs[linantescolisao][colantescolisao]=(short)(linantescolisao*tampecaajustada);
-                        if(EspBolaAc==9) {TratarBolaBomba(linantescolisao,colantescolisao); playSound(14);subirelevador+=(tampeca/6); }//bomba
+                        if(EspBolaAc==9) {TratarBolaBomba(linantescolisao,colantescolisao); playSound(SoundManager.SOUND_BOMB);subirelevador+=(tampeca/6); }//bomba
                         else ProcessarVerificarComerBolas(linantescolisao,colantescolisao,bolaacjogador);
                         // Grows numlinhas so the row loops, which run up to numlinhas inclusive,
                         // reach the new ball.
@@ -3764,14 +3761,14 @@ public void PassarNivel()
                     }  else   {
                         // Touching a bomb sets it off and empties its cell. The shot ball is not
                         // reset here, so it keeps moving.
-                        if (bolaespecial[linseguinte][colseguinte]==10 ) {// LOGICA BOMBA
-                            AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,2,10,"");//destruicao da bomba em si
+                        if (bolaespecial[linseguinte][colseguinte]==ID_BOLA_BOLHA ) {// LOGICA BOMBA
+                            AdicionarBolaParaDestruir(linseguinte,colseguinte,posyballs[linseguinte][colseguinte],posxballs[linseguinte][colseguinte],1,6,5,ANIM_CAIR,ID_BOLA_BOLHA,"");//destruicao da bomba em si
                             posballs[linseguinte][colseguinte]=0;
-                            estadobola[linseguinte][colseguinte]=0;
+                            estadobola[linseguinte][colseguinte]=ESTADO_NEUTRO;
                             if(BolasEspeciaisActivas)bolaespecial[linseguinte][colseguinte]=0;
                             ActualizarNumeroBolas();
                             VerificarSeBolasCaem();
-                        } else if(bolaespecial[linseguinte][colseguinte]==12){//LASER
+                        } else if(bolaespecial[linseguinte][colseguinte]==ID_BOLA_LASER){//LASER
                             IniciarBolaLaser(posyballs[linseguinte][colseguinte]+tampecaajustada/2,posxballs[linseguinte][colseguinte]);
                             int ncolslinha=ObterColunasLinha(linseguinte);//destruir linha p/ dir e esquerda
                             int nbolasdestruir=0;
@@ -3780,9 +3777,9 @@ public void PassarNivel()
                             // ball's destruction delay grows by 3 per ball.
                             for(int ccc=colseguinte;ccc<ncolslinha;ccc++){//linha direita
                                 if(posballs[linseguinte][ccc]!=0) {
-                                    estadobola[linseguinte][ccc]=0;
+                                    estadobola[linseguinte][ccc]=ESTADO_NEUTRO;
                                     nbolasdestruir++;
-                                    AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,2,bolaespecial[linseguinte][ccc],"");
+                                    AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,ANIM_CAIR,bolaespecial[linseguinte][ccc],"");
                                     posballs[linseguinte][ccc]=0;
                                     bolaespecial[linseguinte][ccc]=0;
                                     AumentarPontosColisao();
@@ -3791,9 +3788,9 @@ public void PassarNivel()
                             }
                             for(int ccc=colseguinte;ccc>=0;ccc--){//linha esquerda
                                 if(posballs[linseguinte][ccc]!=0) {
-                                    estadobola[linseguinte][ccc]=0;
+                                    estadobola[linseguinte][ccc]=ESTADO_NEUTRO;
                                     nbolasdestruir++;
-                                    AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,2,bolaespecial[linseguinte][ccc],"");
+                                    AdicionarBolaParaDestruir(linseguinte,ccc,posyballs[linseguinte][ccc],posxballs[linseguinte][ccc],posballs[linseguinte][ccc],6,nbolasdestruir*3,ANIM_CAIR,bolaespecial[linseguinte][ccc],"");
                                     posballs[linseguinte][ccc]=0;
                                     bolaespecial[linseguinte][ccc]=0;
                                     AumentarPontosColisao();
@@ -3821,7 +3818,7 @@ public void PassarNivel()
             if(linantescolisao==-1) {//primeira colisao
                 colantescolisao=colseguinte;
                 linantescolisao=linseguinte;
-            } else if(posballs[linseguinte][colseguinte]<1||estadobola[linseguinte][colseguinte]==6) {//posicao livre
+            } else if(posballs[linseguinte][colseguinte]<1||estadobola[linseguinte][colseguinte]==ESTADO_DESTRUIR) {//posicao livre
                 colantescolisao=colseguinte;
                 linantescolisao=linseguinte;
             }
@@ -3852,12 +3849,12 @@ public void PassarNivel()
 			lh=linha-1;
 			ch=coluna+colverificar;//uma a esquerda
 			if(VerificarPosicaoValida(lh,ch))	{
-				if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	)	//bolas especiais 8,10,11 e 12 nao sao marcadas
+				if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	)	//bolas especiais 8,10,11 e 12 nao sao marcadas
                 {if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}}}
 
 			ch=coluna+colverificar+1 ;//1 direita
 			if(VerificarPosicaoValida(lh,ch)){
-                if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	){
+                if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	){
             		if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}
                     }
             }
@@ -3865,24 +3862,24 @@ public void PassarNivel()
 			lh=linha;
 			ch=coluna-1 ;//1 esquerda  (mesma linha)
 			if(VerificarPosicaoValida(lh,ch)){
-    			if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	){
+    			if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	){
         			if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}
 				}}
 			ch=(coluna+1);//1 direita (mesma linha)
 			if(VerificarPosicaoValida(lh,ch)){
-    			if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	){
+    			if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	){
         			if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}
                 }}
 			//verificar linha em baixo
 			lh=linha+1 ;//linha seguinte
 			ch=(coluna+colverificar);//1 a esquerda
 			if(VerificarPosicaoValida(lh,ch)){
-	   			if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	){
+	   			if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	){
                     if(posballs[lh][ch]==cor) {boladestruir[lh][ch]=1;}
                     }}
 			ch=(coluna+colverificar+1) ;//1 direita
 			if(VerificarPosicaoValida(lh,ch)){
-   	 			if(bolaespecial[lh][ch]!=8&&bolaespecial[lh][ch]!=11&&bolaespecial[lh][ch]!=12&&bolaespecial[lh][ch]!=10	)	{
+   	 			if(bolaespecial[lh][ch]!=ID_BOLA_MULTI&&bolaespecial[lh][ch]!=ID_BOLA_BLOCO&&bolaespecial[lh][ch]!=ID_BOLA_LASER&&bolaespecial[lh][ch]!=ID_BOLA_BOLHA	)	{
                     if(posballs[lh][ch]==cor){boladestruir[lh][ch]=1;}
             	}}}
  	}
@@ -3890,7 +3887,7 @@ public void PassarNivel()
 	void ProcessarVerificarComerBolas(int linhainicial,int colinicial,int corbola){
 		Boolean ebolaespecial=false;
 		// A multicolour ball (8) matches with cor -1 and is then tested against every colour.
-		if(bolaespecial[linhainicial][colinicial]==8) ebolaespecial=true;	//multicor
+		if(bolaespecial[linhainicial][colinicial]==ID_BOLA_MULTI) ebolaespecial=true;	//multicor
 		if(ebolaespecial)corbola=-1;
 
 		// Counts must start at zero for each shot, because VerificarBolasDestruir adds to them.
@@ -3915,7 +3912,7 @@ public void PassarNivel()
 			subirelevador+=tampeca/6;//#sobe depois de destruir
 			EncontrarUltimaLinha();
 		}
-        else playSound(1);
+        else playSound(SoundManager.SOUND_BUBBLE);
 		// Always clears the per-ball states so marks from this check do not leak into the next
 		// shot.
 		LimparEstadoBolas();
@@ -3927,7 +3924,7 @@ public void PassarNivel()
 		int numlin,numcol,colverificar,nb;
 	    nb=0;
         posballs[lin][col]=0;
-        estadobola[lin][col]=0;
+        estadobola[lin][col]=ESTADO_NEUTRO;
         posballs[lin][col]=0;
         AumentarPontosColisao();
         contadorbolas--;
@@ -3945,13 +3942,13 @@ public void PassarNivel()
         		// Odd neighbour rows allow columns only up to 8. Dead balls (state 6) are left
         		// alone.
         		if((numlin>=0)&&(numcol>=0)&&(numcol<(10+colverificar))&&(numlin<55)){
-        			if(posballs[numlin][numcol]!=0 && estadobola[numlin][numcol]!=6){
+        			if(posballs[numlin][numcol]!=0 && estadobola[numlin][numcol]!=ESTADO_DESTRUIR){
         				nb++;
-        				estadobola[numlin][numcol]=0;
+        				estadobola[numlin][numcol]=ESTADO_NEUTRO;
         				// Two entries per neighbour are queued with the same delay nb*5, so the
         				// removals are staggered ball by ball.
-        				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],10,6,nb*5,3,0,"");
-        				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],posballs[numlin][numcol],6,nb*5,2,bolaespecial[numlin][numcol],"");
+        				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],10,6,nb*5,ANIM_BOMBA,0,"");
+        				AdicionarBolaParaDestruir(numlin,numcol,posyballs[numlin][numcol],posxballs[numlin][numcol],posballs[numlin][numcol],6,nb*5,ANIM_CAIR,bolaespecial[numlin][numcol],"");
         				posballs[numlin][numcol]=0;
         				bolaespecial[numlin][numcol]=0;
         				AumentarPontosColisao();
@@ -3969,29 +3966,29 @@ public void PassarNivel()
 	void MudarEstadoJogo(int novoestado){
 		iniciarnovoecran=true;
 		deslocnovoecran=0;
-		if( ((novoestado==2)||(novoestado==3)||(novoestado==20)||(novoestado==21) || (novoestado==23))){
+		if( ((novoestado==ESTADOJ_FIMJOGO)||(novoestado==ESTADOJ_JOGOCUMPRIDO)||(novoestado==ESTADOJ_MAINMENU)||(novoestado==ESTADOJ_MENUCORES) || (novoestado==ESTADOJ_HELPSCREEN))){
 			toquesecran.LimparAreas();}
-		if( (novoestado == 23) ){
+		if( (novoestado == ESTADOJ_HELPSCREEN) ){
 			Boolean carregou=false;
 			carregou=bmp.CarregarEcranHelp(resj);
 			// If the help screen fails to load, the game falls back to state 20.
-			if(!carregou) novoestado=20;//se o ecra de ajuda nao carregou
+			if(!carregou) novoestado=ESTADOJ_MAINMENU;//se o ecra de ajuda nao carregou
         }
 		int estadoant=estado_jogo;
 		// Entering 21 from the scores menu is treated as coming from 25, and the flag is cleared
 		// so this happens only once.
-		if(MenuVerScores&&novoestado==21){	estadoant=25;		MenuVerScores=false;	}
+		if(MenuVerScores&&novoestado==ESTADOJ_MENUCORES){	estadoant=ESTADOJ_VERSCORES;		MenuVerScores=false;	}
 			estado_jogo=novoestado;
 			// Help bitmaps are released as soon as the game leaves state 23.
-			if(estadoant==23&&novoestado!=23) bmp.DestruirEcranHelp();
+			if(estadoant==ESTADOJ_HELPSCREEN&&novoestado!=ESTADOJ_HELPSCREEN) bmp.DestruirEcranHelp();
 
-		if(novoestado==15) {carregarselectinicial=true;numlevelselect=1;}
+		if(novoestado==ESTADOJ_SELECTLEVEL) {carregarselectinicial=true;numlevelselect=1;}
 		// Without a handler the state still changes, but no messages are sent.
 		if(mMainHandler==null)
 		{
 			return;
 		}
-		if(estadoant==2&&novoestado==20)
+		if(estadoant==ESTADOJ_FIMJOGO&&novoestado==ESTADOJ_MAINMENU)
 		{
 			Message msg = mMainHandler.obtainMessage();
 			msg.arg1=4545;
@@ -4000,10 +3997,10 @@ public void PassarNivel()
 		}
 
 
-		if((novoestado == 21)||(novoestado == 23)||(novoestado == 21 && estadoant== 25)
-				||(novoestado == 12)||(novoestado == 2)||(novoestado == 9 && estadoant == 15)
-				||(novoestado == 20 &&  estadoant != 21 && estadoant != 23 )
-				||(novoestado == 5 && bannertop == false)
+		if((novoestado == ESTADOJ_MENUCORES)||(novoestado == ESTADOJ_HELPSCREEN)||(novoestado == ESTADOJ_MENUCORES && estadoant== ESTADOJ_VERSCORES)
+				||(novoestado == ESTADOJ_PASSOUNIVEL)||(novoestado == ESTADOJ_FIMJOGO)||(novoestado == ESTADOJ_STARTOPTION && estadoant == ESTADOJ_SELECTLEVEL)
+				||(novoestado == ESTADOJ_MAINMENU &&  estadoant != ESTADOJ_MENUCORES && estadoant != ESTADOJ_HELPSCREEN )
+				||(novoestado == ESTADOJ_PAUSA && bannertop == false)
 		)
 		{
 			Message msg = mMainHandler.obtainMessage();
@@ -4011,7 +4008,7 @@ public void PassarNivel()
 			msg.arg2=0;
 			// States 9, 5, 20, 21 and 23 get message 4300 at once. The others get 4500 now and
 			// 4300 after DELAY_ADS (3000 ms).
-			if((novoestado == 9 || novoestado == 5 || novoestado == 20 || novoestado == 21 || novoestado == 23)
+			if((novoestado == ESTADOJ_STARTOPTION || novoestado == ESTADOJ_PAUSA || novoestado == ESTADOJ_MAINMENU || novoestado == ESTADOJ_MENUCORES || novoestado == ESTADOJ_HELPSCREEN)
 
 			) {	//mostrar imediatamente
 				mMainHandler.sendMessage(msg);
@@ -4026,7 +4023,7 @@ public void PassarNivel()
 			}
 			}
 
-		if((novoestado==1)||(novoestado==15))
+		if((novoestado==ESTADOJ_CORRER)||(novoestado==ESTADOJ_SELECTLEVEL))
 		{
 			// Drops every pending message, including a delayed 4300 queued by an earlier change.
 			mMainHandler.removeCallbacksAndMessages(null);//remover mensagens pendentes
@@ -4042,7 +4039,7 @@ public void PassarNivel()
 	void LimparEstadoBolas(){
 		// The bound is inclusive: with numlinhas at 54 this covers all 55 rows.
 		for(int lll=0; lll<=numlinhas;lll++)
-		     for(int ccc=0; ccc<ObterColunasLinha(lll);ccc++)		        estadobola[lll][ccc]=0;
+		     for(int ccc=0; ccc<ObterColunasLinha(lll);ccc++)		        estadobola[lll][ccc]=ESTADO_NEUTRO;
 
 	}
 
@@ -4050,9 +4047,9 @@ public void PassarNivel()
 	void LimparEstadoBolasVerificas(Boolean limparmulticor){
 		for(int lll=0; lll<=numlinhas;lll++)
 		     for(int ccc=0; ccc<ObterColunasLinha(lll);ccc++)
-		        if(bolaespecial[lll][ccc]==8&&limparmulticor==false)//multicor
+		        if(bolaespecial[lll][ccc]==ID_BOLA_MULTI&&limparmulticor==false)//multicor
 			       {if(estadobola[lll][ccc]==8) estadobola[lll][ccc]=7; }
-		        else if(estadobola[lll][ccc]==3)  estadobola[lll][ccc]=0;
+		        else if(estadobola[lll][ccc]==ESTADO_VERIFICADA)  estadobola[lll][ccc]=ESTADO_NEUTRO;
 
 
 
@@ -4070,23 +4067,23 @@ public void PassarNivel()
 			int colac=coluna+ccc+colverificar;
 	   	     int numcolslinha=ObterColunasLinha(linhaver);
 		     if(colac>=0&&colac <=(numcolslinha-2)){
-           		if((posballs[linhaver][colac]!=0)&&(estadobola[linhaver][colac]!=6)&&!TemBolasDependentes(linhaver,colac)	)
+           		if((posballs[linhaver][colac]!=0)&&(estadobola[linhaver][colac]!=ESTADO_DESTRUIR)&&!TemBolasDependentes(linhaver,colac)	)
                                 {
-					estadobola[linhaver][colac]=2;
+					estadobola[linhaver][colac]=ESTADO_VERIFICARSECAI;
 		    		marcadas=true;}
 		     }}
 
 		if(coluna-1>=0)
-            if(posballs[linha][coluna-1]!=0&&estadobola[linha][coluna-1]!=6&&!TemBolasDependentes(linha,coluna-1))
+            if(posballs[linha][coluna-1]!=0&&estadobola[linha][coluna-1]!=ESTADO_DESTRUIR&&!TemBolasDependentes(linha,coluna-1))
                {
-        		estadobola[linha][coluna-1]=2;
+        		estadobola[linha][coluna-1]=ESTADO_VERIFICARSECAI;
     			marcadas=true;
                 }
 
 		if(coluna+1<=(ObterColunasLinha(linha)-2))
-            if(posballs[linha][coluna+1]!=0&&estadobola[linha][coluna+1]!=6&&!TemBolasDependentes(linha,coluna+1))
+            if(posballs[linha][coluna+1]!=0&&estadobola[linha][coluna+1]!=ESTADO_DESTRUIR&&!TemBolasDependentes(linha,coluna+1))
                {
-    			estadobola[linha][coluna+1]=2;
+    			estadobola[linha][coluna+1]=ESTADO_VERIFICARSECAI;
     			marcadas=true;}
 
             } else  {
@@ -4109,10 +4106,10 @@ public void PassarNivel()
 		} else  colverificar=0;
 
 		numcolunasver=ObterColunasLinha(linhaver);
-		b=(coluna+colverificar)>=0 && posballs[linhaver][coluna+colverificar]!=0 && estadobola[linhaver][coluna+colverificar]!=6;
+		b=(coluna+colverificar)>=0 && posballs[linhaver][coluna+colverificar]!=0 && estadobola[linhaver][coluna+colverificar]!=ESTADO_DESTRUIR;
 
 		if(b) b=true;
-		else	b=	(coluna+colverificar+1)<=(numcolunasver-1)&& posballs[linhaver][coluna+colverificar+1]!=0 && estadobola[linhaver][coluna+colverificar+1]!=6;
+		else	b=	(coluna+colverificar+1)<=(numcolunasver-1)&& posballs[linhaver][coluna+colverificar+1]!=0 && estadobola[linhaver][coluna+colverificar+1]!=ESTADO_DESTRUIR;
    		if(b) b=true;
 		else b=false;
 		}
@@ -4130,7 +4127,7 @@ public void PassarNivel()
 					nb++;
 					boladestruir[lll][ccc] = 0;
 					// State 6 marks the cell as removed. posballs 0 means an empty cell.
-					estadobola[lll][ccc] = 6;
+					estadobola[lll][ccc] = ESTADO_DESTRUIR;
 					int bespecial = 0;
 					if (BolasEspeciaisActivas) {
 						bespecial = bolaespecial[lll][ccc];
@@ -4141,7 +4138,7 @@ public void PassarNivel()
 							VerificarBolasEspeciais(posyballs[lll][ccc],posxballs[lll][ccc],bespecial);
 						}
 					}
-					AdicionarBolaParaDestruir(lll, ccc,(int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, 2,bespecial,srtbespecial);
+					AdicionarBolaParaDestruir(lll, ccc,posyballs[lll][ccc],posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, ANIM_CAIR,bespecial,srtbespecial);
 					bolasadicionadas=true;
 					posballs[lll][ccc] = 0;
 					bolaespecial[lll][ccc] = 0;
@@ -4151,7 +4148,7 @@ public void PassarNivel()
 			}
 		}
 		if (bolasadicionadas) {
-			playSound(3);
+			playSound(SoundManager.SOUND_COLISION);
 		}
 	}
 	  void DestruirBolasColisao(int cor) 
@@ -4160,11 +4157,11 @@ public void PassarNivel()
 		String srtbespecial="";
 		for (int lll = 0; lll <= numlinhas; lll++) {
 			for (int ccc = 0; ccc < ObterColunasLinha(lll); ccc++) {
-				if (estadobola[lll][ccc] == 3) {
+				if (estadobola[lll][ccc] == ESTADO_VERIFICADA) {
 					nb++;
 					// Special 8 goes to state 7 instead of 6.
-					if (bolaespecial[lll][ccc] !=8) {
-						estadobola[lll][ccc] = 6;
+					if (bolaespecial[lll][ccc] !=ID_BOLA_MULTI) {
+						estadobola[lll][ccc] = ESTADO_DESTRUIR;
 					}
 					else {
 						estadobola[lll][ccc] = 7;
@@ -4177,7 +4174,7 @@ public void PassarNivel()
 							VerificarBolasEspeciais(posyballs[lll][ccc],posxballs[lll][ccc],bespecial);
 						}
 					}
-					AdicionarBolaParaDestruir(lll, ccc,(int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, 2,bespecial,srtbespecial);
+					AdicionarBolaParaDestruir(lll, ccc,posyballs[lll][ccc],posxballs[lll][ccc], posballs[lll][ccc], 6, nb * 3, ANIM_CAIR,bespecial,srtbespecial);
 					posballs[lll][ccc] = 0;
 					bolaespecial[lll][ccc] = 0;
 					AumentarPontosColisao();
@@ -4193,40 +4190,40 @@ public void PassarNivel()
 			for (int ccc = 0; ccc < ObterColunasLinha(lll); ccc++) {
 				// First pass: every occupied cell not already removed (6) and without dependents
 				// is a candidate (2).
-				if (posballs[lll][ccc] != 0 && estadobola[lll][ccc] != 6 && TemBolasDependentes(lll,ccc)==false ) {
-					estadobola[lll][ccc] = 2;
+				if (posballs[lll][ccc] != 0 && estadobola[lll][ccc] != ESTADO_DESTRUIR && TemBolasDependentes(lll,ccc)==false ) {
+					estadobola[lll][ccc] = ESTADO_VERIFICARSECAI;
 				}
 			}
 		}
 		for (lll = 0; lll <= numlinhas; lll++) {
 			for (int ccc = 0; ccc < ObterColunasLinha(lll); ccc++) {
-				if (estadobola[lll][ccc] == 2) {
+				if (estadobola[lll][ccc] == ESTADO_VERIFICARSECAI) {
 					// Clear earlier search marks so that state 1 afterwards holds only the cells
 					// reached by this search.
 					LimparEstadoVerificadas();
 					// A nonzero result drops this ball together with every cell the search left in
 					// state 1.
 					if (ObterLinhaTopoBolaDependente(lll, ccc)!=0) {
-						estadobola[lll][ccc] = 6;
+						estadobola[lll][ccc] = ESTADO_DESTRUIR;
 						contadorbolas--;
 						int bespecial = 0;
 						if (BolasEspeciaisActivas) {
 							bespecial = bolaespecial[lll][ccc];
 							
 						}
-						AdicionarBolaParaDestruir(lll, ccc, (int)posyballs[lll][ccc],(int)posxballs[lll][ccc], posballs[lll][ccc], 5, 0, 2,bespecial,"");
+						AdicionarBolaParaDestruir(lll, ccc, posyballs[lll][ccc],posxballs[lll][ccc], posballs[lll][ccc], 5, 0, ANIM_CAIR,bespecial,"");
 						posballs[lll][ccc] = 0;
 						bolaespecial[lll][ccc] = 0;
 						for (int lll2 = 0; lll2 <= numlinhas; lll2++) {
 							for (int ccc2 = 0; ccc2 < ObterColunasLinha(lll2); ccc2++) {
-								if (estadobola[lll2][ccc2] == 1) {
-									estadobola[lll2][ccc2] = 6;
+								if (estadobola[lll2][ccc2] == ESTADO_VERIFICADACAI) {
+									estadobola[lll2][ccc2] = ESTADO_DESTRUIR;
 									bespecial = 0;
 									if (BolasEspeciaisActivas) {
 										bespecial = bolaespecial[lll2][ccc2];
 										
 									}
-									AdicionarBolaParaDestruir(lll2, ccc2, (int)posyballs[lll2][ccc2],(int)posxballs[lll2][ccc2], posballs[lll2][ccc2], 5, 0, 2,bespecial,"");
+									AdicionarBolaParaDestruir(lll2, ccc2, posyballs[lll2][ccc2],posxballs[lll2][ccc2], posballs[lll2][ccc2], 5, 0, ANIM_CAIR,bespecial,"");
 									posballs[lll2][ccc2] = 0;
 									bolaespecial[lll2][ccc2] = 0;
 									contadorbolas--;
@@ -4254,7 +4251,7 @@ public void PassarNivel()
 		for (ccc=0;ccc<numbolascair;ccc++) {
 				if (bolasdestruir[ccc]!=null && bolasdestruir[ccc].corbola>0 && bolasdestruir[ccc].estado!=0)
 				{
-					if (bolasdestruir[ccc].tipoanim==2 && bolasdestruir[ccc].timing==0) {
+					if (bolasdestruir[ccc].tipoanim==ANIM_CAIR && bolasdestruir[ccc].timing==0) {
 						if (PlayerXFix<
 								bolasdestruir[ccc].posx+tampeca/2	
 								) {
@@ -4300,7 +4297,7 @@ public void PassarNivel()
 		}
 		for (ccc=0;ccc<numbolascair;ccc++) {
 			if (bolasdestruir[ccc]!=null && bolasdestruir[ccc].corbola>0 && bolasdestruir[ccc].estado!=0) {
-				if (bolasdestruir[ccc].tipoanim==2 && bolasdestruir[ccc].timing==0) {//timing==0 e porque é atribuido
+				if (bolasdestruir[ccc].tipoanim==ANIM_CAIR && bolasdestruir[ccc].timing==0) {//timing==0 e porque é atribuido
 					int colunat;
 					if (dircaida==1) {
 						colunat=bolasdestruir[ccc].colunatab-colunamaisesquerda;
@@ -4323,7 +4320,7 @@ public void PassarNivel()
     void AumentarPontosColisao() 
     {
 		if (ContarPontosQuandoDestroi) {
-			if (TipoDeJogo==1) {
+			if (TipoDeJogo==TIPO_JOGO_NIVEIS) {
 				// Each destroyed ball adds NivelDificuldade*37 to the game score and
 				// NivelDificuldade*5 to the level score. At difficulty 2 that is 74 and 10.
 				pontosjogo = pontosjogo + (NivelDificuldade *37);
@@ -4336,7 +4333,7 @@ public void PassarNivel()
 	}
 	void AumentarPontosRecolha() {
 		if (ContarPontosQuandoRecolhe) {
-			if (TipoDeJogo==1)
+			if (TipoDeJogo==TIPO_JOGO_NIVEIS)
 			{
 				pontosjogo =pontosjogo+ TotalPontosPrendaNivel;
 				pontosnivel+= TotalPontosPrendaNivel;
@@ -4350,13 +4347,13 @@ public void PassarNivel()
 	}
 	void DiminuirPontosRecolha() {
 		if (ContarPontosQuandoRecolhe) {
-			if (TipoDeJogo==1) {
+			if (TipoDeJogo==TIPO_JOGO_NIVEIS) {
 				// At difficulty 2 with FATOR_OVO 2, this costs 300 game points and 40 level
 				// points. Both scores are clamped at 0.
-				pontosjogo -= (NivelDificuldade * 75)*FATOR_OVO; //perdem-se tantos pontos
+				pontosjogo -= (NivelDificuldade * PONTOS_BASE_BOLA_NIVEL)*FATOR_OVO; //perdem-se tantos pontos
 			}
 			else {
-				pontosjogo -= (NivelDificuldade * 75)*FATOR_OVO; //perdem-se tantos pontos
+				pontosjogo -= (NivelDificuldade * PONTOS_BASE_BOLA_PUZZLE)*FATOR_OVO; //perdem-se tantos pontos
 			}
 			if (pontosjogo < 0) {
 				pontosjogo = 0;
@@ -4372,8 +4369,8 @@ public void PassarNivel()
 	{
 		for (int lll = 0; lll <= numlinhas; lll++) {
 			for (int ccc = 0; ccc < ObterColunasLinha(lll); ccc++) {
-				if (estadobola[lll][ccc] == 1) {
-					estadobola[lll][ccc] = 0;
+				if (estadobola[lll][ccc] == ESTADO_VERIFICADACAI) {
+					estadobola[lll][ccc] = ESTADO_NEUTRO;
 				}
 			}
 		}
@@ -4389,7 +4386,7 @@ public void PassarNivel()
 				posadicionar = ccc;
 			}
 		}
-		if (tipoanim ==2) {
+		if (tipoanim ==ANIM_CAIR) {
 			if (!diredestruir) {
 				diredestruir=true;
 			}
@@ -4409,7 +4406,7 @@ public void PassarNivel()
 		bolasdestruir[posadicionar].posx = posx;
 		// Item balls (13) keep their screen y as given. Other balls are shifted by the current
 		// scroll linhaac.
-		if (bolaespecial==13) {
+		if (bolaespecial==ID_OVO) {
 			bolasdestruir[posadicionar].posy = posy;
 			bolasdestruir[posadicionar].posybase = posy;	
 		}
@@ -4436,7 +4433,7 @@ public void PassarNivel()
 		if (diredestruir) {
 			bolasdestruir[posadicionar].passox = bolasdestruir[posadicionar].passox * -1;
 		}
-	   if (bolaespecial==13) 
+	   if (bolaespecial==ID_OVO) 
 	   {//RANDOMIZAR O ITEM
 		   bolasdestruir[posadicionar].passox = 0;
 		   // The draw is an int in 0..79. tipooferta stays 0 unless it equals one of the values
@@ -4475,7 +4472,7 @@ public void PassarNivel()
 						bolasdestruir[ccc].estado=0;
 					}
 				}
-				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == 2) {
+				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == ANIM_CAIR) {
 					if (bolascair==-1) {
 						bolascair=1;
 					}
@@ -4493,7 +4490,7 @@ public void PassarNivel()
 						// The fall step grows by one unit per frame until it hits this cap. Items
 						// are capped lower, so they stay catchable.
 						int limitevel=(int)(27*scale);
-						if (bolasdestruir[ccc].bolaespecial==13) {
+						if (bolasdestruir[ccc].bolaespecial==ID_OVO) {
 							limitevel=(int)(15*scale);
 						}
 						if(np>limitevel)
@@ -4535,7 +4532,7 @@ public void PassarNivel()
 											VerificarBolasEspeciais(bolasdestruir[ccc].posy, (int)bolasdestruir[ccc].posx, bolasdestruir[ccc].bolaespecial);
 										}
 									}
-									if (bolasdestruir[ccc].bolaespecial==13) 
+									if (bolasdestruir[ccc].bolaespecial==ID_OVO) 
 									{
 										// A collected item switches to state 7, which fades alfa
 										// up from 0 and then frees the slot.
@@ -4546,20 +4543,20 @@ public void PassarNivel()
 										bolasrecolhidas++;
 										if (bolasdestruir[ccc].tipooferta==0) {
 											AumentarPontosRecolha();
-                                            playSound(10);
+                                            playSound(SoundManager.SOUND_SCORE);
 										}
 										if (bolasdestruir[ccc].tipooferta==1) {
 											subirelevador += (tampecaajustada * 2);
-                                            playSound(8);
+                                            playSound(SoundManager.SOUND_ELEV);
 										}
 										if (bolasdestruir[ccc].tipooferta==2) {
 											slowmotion +=tampecaajustada*4 ;
-                                            playSound(9);
+                                            playSound(SoundManager.SOUND_SLOW);
 										}
 										if (bolasdestruir[ccc].tipooferta==3) 
 										{
 											moedasjogo=AlterarMoedasJogo(1);
-                                            playSound(7);
+                                            playSound(SoundManager.SOUND_COINS);
 										}
 										bolachocaplanosuperior=true;
 									}
@@ -4568,11 +4565,11 @@ public void PassarNivel()
 						}
 					}
 				}
-				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == 1) {
+				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == ANIM_EXPLODIR) {
 					if (	bolasdestruir[ccc].timing>0) {
 						bolasdestruir[ccc].timing=bolasdestruir[ccc].timing-1;
 						if (bolasdestruir[ccc].timing==0) {
-							playSound(5);
+							playSound(SoundManager.SOUND_DESTROY);
 						}
 					}
 					else
@@ -4585,11 +4582,11 @@ public void PassarNivel()
 						}
 					}
 				}
-				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == 3) {
+				if (bolasdestruir[ccc].estado == 5 && bolasdestruir[ccc].tipoanim == ANIM_BOMBA) {
 					if (	bolasdestruir[ccc].timing>0) {
 						bolasdestruir[ccc].timing=bolasdestruir[ccc].timing-1;
 						if (bolasdestruir[ccc].timing==0) {
-							playSound(14);
+							playSound(SoundManager.SOUND_BOMB);
 						}
 					}
 					else
@@ -4605,10 +4602,10 @@ public void PassarNivel()
 		// no falling balls left
 		if (bolascair<=0) {
 		
-			if (TipoDeJogo==1 && aguardarbolascaidas==1 && (pontosnivel>=MaxPontosNivel || NumBolasAc<=0)) {
+			if (TipoDeJogo==TIPO_JOGO_NIVEIS && aguardarbolascaidas==1 && (pontosnivel>=MaxPontosNivel || NumBolasAc<=0)) {
 				aguardarbolascaidas=2; 
 			}
-			if (TipoDeJogo==2 && NumBolasAc<=0 && aguardarbolascaidas==1 && bolascair<=0) {
+			if (TipoDeJogo==TIPO_JOGO_PUZZLE && NumBolasAc<=0 && aguardarbolascaidas==1 && bolascair<=0) {
 				aguardarbolascaidas=2; 
 			}
 		}
@@ -4646,10 +4643,10 @@ void LimparEstadoBolasDestruir()
 					// tremex shakes the whole board, moving x right and y up by the same amount.
 					ybolo=bolasdestruir[ccc].posy-tremex;
 					xbolo=bolasdestruir[ccc].posx+tremex;
-					bolacor=(int)(bolasdestruir[ccc].corbola);
+					bolacor=bolasdestruir[ccc].corbola;
 					especial=bolasdestruir[ccc].bolaespecial;
 										
-					alfa=(int)bolasdestruir[ccc].alfa;
+					alfa=bolasdestruir[ccc].alfa;
 										
 					// In state 7 a label rises and fades. It moves up by alfa/3, and its alpha is
 					// 512-alfa, shown fully opaque above 110. For example, alfa 300 gives 212,
@@ -4662,7 +4659,7 @@ void LimparEstadoBolasDestruir()
 						paint.setAlpha(alfa);
 						if(bolasdestruir[ccc].tipooferta==0)
 						{
-								if (TipoDeJogo==1)
+								if (TipoDeJogo==TIPO_JOGO_NIVEIS)
 								{
 									canvas.drawBitmap(bmp.txtpontosovoClassic, xbolo, ybolo-(bolasdestruir[ccc].alfa/3), paint);
 								}
@@ -4686,7 +4683,7 @@ void LimparEstadoBolasDestruir()
 						
 						// Animation type 2 draws at full opacity with no scaling. A special value
 						// of 10 or more replaces the ball image, and 1..9 is drawn on top of it.
-						if(bolasdestruir[ccc].tipoanim==2)
+						if(bolasdestruir[ccc].tipoanim==ANIM_CAIR)
 						{
 							if(bolacor>9)
 							{
@@ -4712,10 +4709,10 @@ void LimparEstadoBolasDestruir()
 						{
 							ybolo=bolasdestruir[ccc].posy-tremex;
 							xbolo=bolasdestruir[ccc].posx+tremex;
-							bolacor=(int)(bolasdestruir[ccc].corbola);
+							bolacor=bolasdestruir[ccc].corbola;
 							especial=bolasdestruir[ccc].bolaespecial;
 										
-							alfa=(int)bolasdestruir[ccc].alfa;
+							alfa=bolasdestruir[ccc].alfa;
 							if (alfa>200) alfa=200;
 							// The ball grows as it fades. At alfa 200 alfadiff is 5, at 0 it is
 							// 25, and the draw position moves back by half of that to stay
@@ -4743,8 +4740,8 @@ void LimparEstadoBolasDestruir()
 												}
 									        width =bmp.bitmapOrg.getWidth();
 									        height =bmp.bitmapOrg.getHeight();
-									        int newWidth = (int) (width + alfadiff);
-									        int newHeight = (int) (height + alfadiff);
+									        int newWidth = width + alfadiff;
+									        int newHeight = height + alfadiff;
 									        float scaleWidth = ((float) newWidth) / width;
 									        float scaleHeight = ((float) newHeight) / height;
 									       	// create a matrix for the manipulation
@@ -4804,7 +4801,7 @@ void LimparEstadoBolasDestruir()
 									// Efeito da multicor
 									if((bolacor<=9)&BolasEspeciaisActivas)
 									{
-									especial=(int)(bolasdestruir[ccc].bolaespecial);									
+									especial=bolasdestruir[ccc].bolaespecial;									
 				
 									if (especial!=0)
 									{
@@ -4867,7 +4864,7 @@ void LimparEstadoBolasDestruir()
 		 if((coluna>=0)&&(coluna<=ObterColunasLinha(linha)-1)&&(linha>=0))
 		 	 {
 			 int spbd=0;
-		 if((estadobola[linha][coluna]!=3)&&(posballs[linha][coluna]!=0))	
+		 if((estadobola[linha][coluna]!=ESTADO_VERIFICADA)&&(posballs[linha][coluna]!=0))	
 		 		{
 
 					// A colour of -1 is the multicolour ball. Its matches are counted in slot 0,
@@ -4882,15 +4879,15 @@ void LimparEstadoBolasDestruir()
 					
 					// Cells with special values 10, 11 or 12 skip the colour test and still take
 					// part in the search.
-					if((corbolaespecialpos!=11)&(corbolaespecialpos!=10)&corbolaespecialpos!=12)
+					if((corbolaespecialpos!=ID_BOLA_BLOCO)&(corbolaespecialpos!=ID_BOLA_BOLHA)&corbolaespecialpos!=ID_BOLA_LASER)
 					{
 						
-						if((cor<=0)&(corbolaespecialpos==8))
+						if((cor<=0)&(corbolaespecialpos==ID_BOLA_MULTI))
 						{
 							 	
 						}	
 						else
-						{	if((cor<0)&(corbolaespecialpos!=8))
+						{	if((cor<0)&(corbolaespecialpos!=ID_BOLA_MULTI))
 							{
 								// A negative colour takes on the colour of the first ordinary cell
 								// it reaches, so the rest of the search matches that colour.
@@ -4940,7 +4937,7 @@ void LimparEstadoBolasDestruir()
 					}
 				 // State 3 marks the cell as visited so the six neighbour calls cannot come back
 				 // to it. It is reset to 0 below so later searches can visit the cell again.
-				 estadobola[linha][coluna]=3;
+				 estadobola[linha][coluna]=ESTADO_VERIFICADA;
 				 
 				 // Canto esquerdo topo
 					 if(nivel==1)
@@ -4988,7 +4985,7 @@ void LimparEstadoBolasDestruir()
 				 	{
 						boladestruir[linha][coluna]=1;
 				 	}
-				 estadobola[linha][coluna]=0;
+				 estadobola[linha][coluna]=ESTADO_NEUTRO;
 					}
 		 		 	}
 		 	 }
@@ -5007,7 +5004,7 @@ void LimparEstadoBolasDestruir()
 
 	 void MarcarBolaDestruir(int lll,int ccc)
 	 {
-			boladestruir[lll][ccc]=(byte)1;	
+			boladestruir[lll][ccc]=1;	
 	 }
 	 
 	 
@@ -5035,13 +5032,13 @@ void LimparEstadoBolasDestruir()
 		int corbolaac=this.posballs[linha][coluna];
         int estadobolaac=this.estadobola[linha][coluna];
         int linhadevolvida=0;
-		if ((corbolaac==0)|(estadobolaac==6)|(estadobolaac==1))
+		if ((corbolaac==0)|(estadobolaac==ESTADO_DESTRUIR)|(estadobolaac==ESTADO_VERIFICADACAI))
 		{
 			return -1;
 		}
 		
     	// State 1 marks visited cells and is not cleared in this method.
-    	estadobola[linha][coluna]=1;
+    	estadobola[linha][coluna]=ESTADO_VERIFICADACAI;
     	 
     	if((linha%2)==0) spbd=-1; else spbd=0;
 		 for(int lll=-1;lll<=1;lll++)
@@ -5088,7 +5085,7 @@ void LimparEstadoBolasDestruir()
 			for(int lll=0;lll<=numlinhas;lll++)
 				for(int ccc=0;ccc<(ObterColunasLinha(lll));ccc++)
 				{
-					 if(estadobola[lll][ccc]==5)
+					 if(estadobola[lll][ccc]==ESTADO_CAIR)
 					 {
 						 	
 						 	if((lll%2)==0) spbd=-1; else spbd=0;
@@ -5115,14 +5112,14 @@ void LimparEstadoBolasDestruir()
 				{
 				
 					int numlinhasuporte=0;
-					if(estadobola[linha][coluna]==0)	
+					if(estadobola[linha][coluna]==ESTADO_NEUTRO)	
 					 {
 								 numlinhasuporte=ObterLinhaSuporte(linha,coluna);
 								
 								 if(numlinhasuporte>0)
 								 {
 									// Marcar a bola para cair
-									estadobola[linha][coluna]=5;
+									estadobola[linha][coluna]=ESTADO_CAIR;
 								 }
 					 	}
 				}
@@ -5143,10 +5140,10 @@ void LimparEstadoBolasDestruir()
 		if(linha<0) return 0;
 
         int estadobolaac=this.estadobola[linha][coluna];
-		if (estadobolaac==2) return 0;
+		if (estadobolaac==ESTADO_VERIFICARSECAI) return 0;
 		 
 		 	//Marcar a bola como encontrada
-			estadobola[linha][coluna]=3;
+			estadobola[linha][coluna]=ESTADO_VERIFICADA;
 			numbolas++;
 			
 			if((linha%2)==0) colverificar=-1; else colverificar=0;
@@ -5194,10 +5191,10 @@ void LimparEstadoBolasDestruir()
 	        Rect textDims = new Rect();
 	        painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 	        int posxbox=posx;
-	        // A posx of -0x100 centres the text on tamscreenx.
-	        if(posx==-0x100)
+	        // A posx of TXT_CENTER_SCREEN centres the text on tamscreenx.
+	        if(posx==TXT_CENTER_SCREEN)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)((textDims.width()+(SPACE_BOX*2))/2);
+	     	   posxbox=(tamscreenx/2) - ((textDims.width()+(SPACE_BOX*2))/2);
 	        }
 	        RectF CaixaBotao = new RectF(posxbox, posy, posxbox+(textDims.width())+(SPACE_BOX*2), posy + (textDims.height()+(SPACE_BOX*2)));
 
@@ -5222,9 +5219,9 @@ void LimparEstadoBolasDestruir()
 	        }
 	        int posxbox=posx;
 	        // Centring here includes the SPACE_BOX padding on both sides.
-	        if(posx==-0x100)
+	        if(posx==TXT_CENTER_SCREEN)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)((textDims.width()+(SPACE_BOX*2))/2);
+	     	   posxbox=(tamscreenx/2) - ((textDims.width()+(SPACE_BOX*2))/2);
 	        }
 	        RectF CaixaBotao = new RectF(posxbox,
 	        		posy, posxbox +
@@ -5295,9 +5292,9 @@ void LimparEstadoBolasDestruir()
 	        Rect textDims = new Rect();
 	        painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 	        int posxbox=posx;
-	        if(posx==-0x100)
+	        if(posx==TXT_CENTER_SCREEN)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)(textDims.width()/2);
+	     	   posxbox=(tamscreenx/2) - (textDims.width()/2);
 	        }
 	        // posy is the top of the text, and the bounds height is added to reach the baseline.
 	        int posybox=posy + (textDims.height());
@@ -5322,9 +5319,9 @@ void LimparEstadoBolasDestruir()
 	        Rect textDims = new Rect();
 	        painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 	        int posxbox=posx;
-	        if(posx==-0x100)
+	        if(posx==TXT_CENTER_SCREEN)
 	        {
-	     	   posxbox=(tamscreenx/2) - (int)(textDims.width()/2);
+	     	   posxbox=(tamscreenx/2) - (textDims.width()/2);
 	        }
 	        int posybox=posy + (textDims.height());
 
@@ -5376,7 +5373,7 @@ void LimparEstadoBolasDestruir()
 		painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 		
         // -256 = centrar horizontalmente
-        if (posx == -256) {
+        if (posx == TXT_CENTER_SCREEN) {
         	posx = (tamscreenx/2) - (textDims.width()/2);
         }
         // drawText positions the baseline, so adding the text height makes posy the approximate
@@ -5419,7 +5416,7 @@ void LimparEstadoBolasDestruir()
 
 		painttxt.getTextBounds(texto, 0, texto.length(), textDims);
 		
-        if (posx == -256) {
+        if (posx == TXT_CENTER_SCREEN) {
         	posx = (tamscreenx/2) - (textDims.width()/2);
         }
         int ytexto = posy + textDims.height();
@@ -5651,8 +5648,8 @@ void LimparEstadoBolasDestruir()
         
         // o fundo cobre o ecran inteiro
         RectF rectangle = new RectF(0, 0, tamscreenx, tamscreeny);
-        RectF rectangle2 = new RectF( (float)(xleft + 4.0f * vscale), (float)(ytop + 4.0f * vscale), 
-        		                    (float)(xright - 4.0f * vscale), (float)(ybottom - 4.0f * vscale));
+        RectF rectangle2 = new RectF( (xleft + 4.0f * vscale), (ytop + 4.0f * vscale), 
+        		                    (xright - 4.0f * vscale), (ybottom - 4.0f * vscale));
         paint.setStrokeWidth(5 * vscale);
         paint.setColor(colorfill);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -5690,7 +5687,7 @@ void LimparEstadoBolasDestruir()
 
 
 	public void BubblePop(int Sound) {
-		playSound(1);
+		playSound(SoundManager.SOUND_BUBBLE);
 	}	
 	
 	/**
@@ -5844,7 +5841,7 @@ public void TopInfoBar(Canvas canvas) {
                 canvas.drawRect(0, 0, tamscreenx, tamybarra, paint);
                 
                 String txtinfo = "L" + StrNivel;
-                if (TipoDeJogo == 2) {
+                if (TipoDeJogo == TIPO_JOGO_PUZZLE) {
                 	txtinfo = txtinfo+"/"+NumNiveisVersao;
                 } 
                 
@@ -5865,7 +5862,7 @@ public void TopInfoBar(Canvas canvas) {
             		ImprimirTexto(""+moedasjogo, posxcoin, posytext, tamletras, Color.argb(230, 0, 148, 255), canvas);
             		
             		
-            		if (TipoDeJogo == 1) 
+            		if (TipoDeJogo == TIPO_JOGO_NIVEIS) 
             		{
                     //BARRA DE PROGRESSO:
                     posxinibarra = tampeca + ObterWidthTexto(strPontos,tamletras) + (margem * 3);
@@ -5932,7 +5929,7 @@ public void TopInfoBar(Canvas canvas) {
 	  	// size.
 	  	int taming = BolasPequenas[0+1].getWidth();
 	  	
-	  	if (TipoDeJogo == 1) 
+	  	if (TipoDeJogo == TIPO_JOGO_NIVEIS) 
         {
 	  		nivel = 0;
         }
@@ -5997,7 +5994,7 @@ public void TopInfoBar(Canvas canvas) {
 	    		// Slots where this returns 2 are not reloaded and keep their previous contents.
 	    		if (NObterPontosJogoNivel(TipoDeJogo,nivelcarregar,NivelDificuldade) != 2) {
 	  		
-	    			if (TipoDeJogo == 1) {
+	    			if (TipoDeJogo == TIPO_JOGO_NIVEIS) {
 	    			//novo puzzle aleatório
 	    			for(int yyy2=0;yyy2<=11;yyy2++) {
 	    				for(int xxx2=0;xxx2<10;xxx2++) {
@@ -6034,7 +6031,7 @@ public void TopInfoBar(Canvas canvas) {
 		int linha,coluna;
 		int contlevel = 0;
     	
-		if (TipoDeJogo == 1) {
+		if (TipoDeJogo == TIPO_JOGO_NIVEIS) {
 		    for(yyy=0;yyy<3;yyy++) {
 		    	for(ccc=0;ccc<3;ccc++) {
 		    			
@@ -6078,7 +6075,7 @@ public void TopInfoBar(Canvas canvas) {
         if (carregarselectinicial) {
             CarregarNiveisSelect(1);
             carregarselectinicial = false;
-            if (TipoDeJogo == 2) { // pack de niveis
+            if (TipoDeJogo == TIPO_JOGO_PUZZLE) { // pack de niveis
                 NumNiveisVersao = ContarNiveisPack();
             }
         }
@@ -6108,9 +6105,9 @@ public void TopInfoBar(Canvas canvas) {
         DesenharCaixaMensagem(0, 0, tamscreenx, tamscreeny, Color.argb(255, 22, 22, 22), Color.WHITE, 200, canvas, false); // Fundo caixa
 
 
-        ImprimirTextoNeon("Select Level", Color.YELLOW , (int) (10 * scale), tamtitle, Color.CYAN, canvas);
+        ImprimirTextoNeon("Select Level", TXT_CENTER_SCREEN , (int) (10 * scale), tamtitle, Color.CYAN, canvas);
 
-        ImprimirTexto("Total Score: " + totalpontos, Color.YELLOW, (int) (16 * scale + tamtxttitle), (int) (18 * scale), Color.WHITE, canvas);
+        ImprimirTexto("Total Score: " + totalpontos, TXT_CENTER_SCREEN, (int) (16 * scale + tamtxttitle), (int) (18 * scale), Color.WHITE, canvas);
 
         int posyend = 0;
         int contlevel = 0;
@@ -6168,7 +6165,7 @@ public void TopInfoBar(Canvas canvas) {
                 boolean bloqueado = true;
                 // A tile is playable when it is within the pack, or when mode 1 has a recorded
                 // score, and no earlier tile on this page latched the lock.
-                if ((nivselectacac <= NumNiveisPack || (scoreac != -2 && TipoDeJogo == 1)) && lockedlevel == 0) {
+                if ((nivselectacac <= NumNiveisPack || (scoreac != -2 && TipoDeJogo == TIPO_JOGO_NIVEIS)) && lockedlevel == 0) {
                     bloqueado = false;
                     // Desenha os blocos no micro dispareiro do nivel
                     ImprimirMicroimagemNivel(contlevel, posxinip, posyinip, canvas);
@@ -6184,7 +6181,7 @@ public void TopInfoBar(Canvas canvas) {
 
                 // In pack mode only levels up to NumNiveisVersao get the grey LOCKED overlay.
                 // Tiles beyond that count show only their outline.
-                if ((bloqueado && TipoDeJogo != 2 || (bloqueado && TipoDeJogo == 2 && nivselectacac <= NumNiveisVersao))) {
+                if ((bloqueado && TipoDeJogo != TIPO_JOGO_PUZZLE || (bloqueado && TipoDeJogo == TIPO_JOGO_PUZZLE && nivselectacac <= NumNiveisVersao))) {
                     painttxt.setColor(Color.GRAY);
                     painttxt.setStyle(Paint.Style.FILL);
                     painttxt.setAlpha(50);
@@ -6208,9 +6205,9 @@ public void TopInfoBar(Canvas canvas) {
         // The two arrows sit half a button apart and are centred as a pair. At 720 px wide with 80
         // px arrows, the left one is drawn at 240 and the right one at 400, ending at 480.
         int posxbotoesselect = (tamscreenx / 2) - ((this.tamxbotoesselect * 3) / 2);
-        ImprimirBotaoImagem(31, R.drawable.ganterior, posxbotoesselect, (int) (posyend + (2 * scale)), canvas);
+        ImprimirBotaoImagem(BTN_SELECTPREV, R.drawable.ganterior, posxbotoesselect, (int) (posyend + (2 * scale)), canvas);
         posxbotoesselect += this.tamxbotoesselect * 2;
-        ImprimirBotaoImagem(32, R.drawable.gseguinte, posxbotoesselect, (int) (posyend + (2 * scale)), canvas);
+        ImprimirBotaoImagem(BTN_SELECTNEXT, R.drawable.gseguinte, posxbotoesselect, (int) (posyend + (2 * scale)), canvas);
 
     }
 
@@ -6258,21 +6255,21 @@ public void TopInfoBar(Canvas canvas) {
                 // The shadow offset grows with sombra. For example, 45 / 15 gives 3 px.
                 deslocsobra = sombra / divisorsombra;
             }
-            ImprimirTextoSombra("Level " + NumNivelPassarNivel, Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Level " + NumNivelPassarNivel, TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Level " + NumNivelPassarNivel, tamtxtend);
             posytext = posytext + spacetext / 2;
-            ImprimirTextoSombra("Complete", Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Complete", TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Complete", tamtxtend) + spacetext;
             String textnewhigh = "";
             if (InfoNovoRecordeNivel) {
                 textnewhigh = " (NewHigh)";
             }
-            ImprimirTexto("Level Score: " + InfoPontosNivel + textnewhigh, Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+            ImprimirTexto("Level Score: " + InfoPontosNivel + textnewhigh, TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
             posytext = posytext + ObterHeightTexto("Level Score: " + InfoPontosNivel, txtresttext) + spacetext;
 
-            ImprimirTexto("Total Score: " + InfoPontosAcumulados, Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+            ImprimirTexto("Total Score: " + InfoPontosAcumulados, TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
             posytext = posytext + ObterHeightTexto("Total Score:" + InfoPontosAcumulados, txtresttext) + spacetext;
-            ImprimirTexto("Coins: " + moedasjogo, Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+            ImprimirTexto("Coins: " + moedasjogo, TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
             posytext = posytext + ObterHeightTexto("Coins: " + moedasjogo, txtresttext) + (spacetext / 2) + spacetext;
             // Desenha os Icones do Menu
             int posybt = posytext;
@@ -6285,18 +6282,18 @@ public void TopInfoBar(Canvas canvas) {
             canvas.drawBitmap(bmp.oprepeatgame, posxbt, posybt, null); // Repetir
             // Touch areas are registered only when their type is missing, so they keep the
             // position from the first frame that drew them.
-            if (toquesecran.AreaExistePorTipo(17) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 17, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_REPEAT_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_REPEAT_LEVEL, 0, 0);
             }
             posxbt += tamxbt / 2 + tamxbt;
             canvas.drawBitmap(bmp.opnextlevel, posxbt, posybt, null); // Proximo nivel
-            if (toquesecran.AreaExistePorTipo(12) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 12, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_NEXT_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_NEXT_LEVEL, 0, 0);
             }
             posxbt += tamxbt / 2 + tamxbt;
             canvas.drawBitmap(bmp.opexitgame, posxbt, posybt, null); // Sair
-            if (toquesecran.AreaExistePorTipo(13) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 13, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_NEXT_LEVEL_MENU) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_NEXT_LEVEL_MENU, 0, 0);
             }
             int posxfinal = posxbt + tamxbt / 2 + tamxbt;
 
@@ -6341,7 +6338,7 @@ public void TopInfoBar(Canvas canvas) {
             if (sombra > 0) {
                 deslocsobra = sombra / divisorsombra;
             }
-            ImprimirTextoSombra("Difficulty Level?", Color.YELLOW, posytext, tamtxtgameover, Color.MAGENTA, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Difficulty Level?", TXT_CENTER_SCREEN, posytext, tamtxtgameover, Color.MAGENTA, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Difficulty Level?", tamtxtgameover) + spacetext + spacetext;
             // Desenha os Icones do Menu
             int posybt = posytext;
@@ -6351,20 +6348,20 @@ public void TopInfoBar(Canvas canvas) {
             int tamxbt = bmp.opselectlevel.getWidth();
             int tamybt = bmp.opselectlevel.getHeight();
             canvas.drawBitmap(bmp.opeasy, posxbt, posybt, null); // Easy
-            if (toquesecran.AreaExistePorTipo(14) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 14, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_EASY_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_EASY_LEVEL, 0, 0);
             }
             // Buttons are stepped one and a half heights apart, leaving half a button of space
             // between them.
             posybt += tamybt / 2 + tamybt;
             canvas.drawBitmap(bmp.opmedium, posxbt, posybt, null); // Medium
-            if (toquesecran.AreaExistePorTipo(15) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 15, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MEDIUM_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_MEDIUM_LEVEL, 0, 0);
             }
             posybt += tamybt / 2 + tamybt;
             canvas.drawBitmap(bmp.ophard, posxbt, posybt, null); // Hard
-            if (toquesecran.AreaExistePorTipo(16) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 16, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_HARD_LEVEL) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_HARD_LEVEL, 0, 0);
             }
 
 
@@ -6404,7 +6401,7 @@ public void TopInfoBar(Canvas canvas) {
             if (sombra > 0) {
                 deslocsobra = sombra / divisorsombra;
             }
-            ImprimirTextoSombra("Start Game", Color.YELLOW, posytext, tamtxtgameover, COR_TITULO_AZUL, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Start Game", TXT_CENTER_SCREEN, posytext, tamtxtgameover, COR_TITULO_AZUL, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Start Game", tamtxtgameover) + spacetext + spacetext;
             // Desenha os Icones do Menu
             int posybt = posytext;
@@ -6415,20 +6412,20 @@ public void TopInfoBar(Canvas canvas) {
                 canvas.drawBitmap(bmp.opselectlevel, posxbt, posybt, null); // Select Level
                 // Types 28, 11 and 10 keep the spot of their first registration. If SelectLevelsOn
                 // changes later, the areas stay where they were first placed.
-                if (toquesecran.AreaExistePorTipo(28) == -1) {
-                    toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 28, 0, 0);
+                if (toquesecran.AreaExistePorTipo(BTN_SELECTLEVEL) == -1) {
+                    toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_SELECTLEVEL, 0, 0);
                 }
                 // Each button advances two heights, leaving one full button of space between them.
                 posybt += tamybt + tamybt;
             }
             canvas.drawBitmap(bmp.opcontinuegame, posxbt, posybt, null); // Load Game
-            if (toquesecran.AreaExistePorTipo(11) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 11, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_CONTINUEGAME) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_CONTINUEGAME, 0, 0);
             }
             posybt += tamybt + tamybt;
             canvas.drawBitmap(bmp.opnewgame, posxbt, posybt, null); // New Game
-            if (toquesecran.AreaExistePorTipo(10) == -1) {
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, 10, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_NEWGAME) == -1) {
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + tamxbt, posybt + tamybt, BTN_NEWGAME, 0, 0);
             }
             int posyfinal = posybt + tamybt + tamybt;
 
@@ -6465,18 +6462,18 @@ public void TopInfoBar(Canvas canvas) {
         DesenharCaixaMensagem(0, 0, tamscreenx, tamscreeny, Color.argb(255, 22, 22, 22), Color.WHITE, 200, canvas, false); // Fundo caixa
 
         int posytext = posybox + spacetext;
-        ImprimirTextoNeon("Quit Game ?", Color.YELLOW, posytext, tamtxtgameover, Color.WHITE, canvas);
+        ImprimirTextoNeon("Quit Game ?", TXT_CENTER_SCREEN, posytext, tamtxtgameover, Color.WHITE, canvas);
         posytext = posytext + ObterHeightTexto("Quit Game ?", tamtxtgameover) + spacetext + spacetext;
 
 
         // The Yes and No buttons use touch types 26 and 27.
-        ImprimirBotaoNovo(26, true, "Yes", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        ImprimirBotaoNovo(BTN_QUITGAME_YES, true, "Yes", TXT_CENTER_SCREEN, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
         // The drawn button is measured again at its real position so that the next button is
         // placed below its actual height.
-        btn = ObterAreaBotaoNovo("Yes", Color.YELLOW, posytext, txtresttext);
+        btn = ObterAreaBotaoNovo("Yes", TXT_CENTER_SCREEN, posytext, txtresttext);
         posytext = (int) (posytext + btn.height() + spacetext * 1);
-        ImprimirBotaoNovo(27, true, "No", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
-        btn = ObterAreaBotaoNovo("No", Color.YELLOW, posytext, txtresttext);
+        ImprimirBotaoNovo(BTN_QUITGAME_NO, true, "No", TXT_CENTER_SCREEN, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        btn = ObterAreaBotaoNovo("No", TXT_CENTER_SCREEN, posytext, txtresttext);
         int posyfinal = (int) (posytext + btn.height() + spacetext * 1);
 
     }
@@ -6530,22 +6527,22 @@ public void TopInfoBar(Canvas canvas) {
         DesenharCaixaMensagem(0, 0, tamscreenx, tamscreeny, Color.argb(255, 22, 22, 22), Color.WHITE, 200, canvas, false);
 
         int posytext = posybox + spacetext;
-        ImprimirTextoNeon("A New Game will erase", Color.YELLOW, posytext, tamtxtgameover, Color.RED, canvas);
+        ImprimirTextoNeon("A New Game will erase", TXT_CENTER_SCREEN, posytext, tamtxtgameover, Color.RED, canvas);
 
         posytext = ObterHeightTexto("A New Game will erase", tamtxtgameover) + posytext + spacetext;
-        ImprimirTextoNeon("all your scores. Continue ?", Color.YELLOW, posytext, tamtxtgameover, Color.RED, canvas);
+        ImprimirTextoNeon("all your scores. Continue ?", TXT_CENTER_SCREEN, posytext, tamtxtgameover, Color.RED, canvas);
 
         posytext = ObterHeightTexto("all your scores. Continue ?", tamtxtgameover) + posytext + spacetext + spacetext;
 
         /*** YES *****/
-        ImprimirBotaoNovo(300, true, "Yes", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
-        btn = ObterAreaBotaoNovo("Yes", Color.YELLOW, posytext, txtresttext);
+        ImprimirBotaoNovo(BTN_NEWGAME_YES, true, "Yes", TXT_CENTER_SCREEN, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        btn = ObterAreaBotaoNovo("Yes", TXT_CENTER_SCREEN, posytext, txtresttext);
 
         posytext = (int) (posytext + btn.height() + spacetext * 1);
 
         /*** NO *****/
-        ImprimirBotaoNovo(301, true, "No", Color.YELLOW, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
-        btn = ObterAreaBotaoNovo("No", Color.YELLOW, posytext, txtresttext);
+        ImprimirBotaoNovo(BTN_NEWGAME_NO, true, "No", TXT_CENTER_SCREEN, posytext, txtresttext, Color.WHITE, Color.argb(230, 0, 148, 255), tamborda, tamlinha, canvas, -1);
+        btn = ObterAreaBotaoNovo("No", TXT_CENTER_SCREEN, posytext, txtresttext);
 
         posytext = (int) (posytext + btn.height() + spacetext * 1);
     }
@@ -6629,30 +6626,30 @@ public void TopInfoBar(Canvas canvas) {
             deslocsobra = sombra / divisorsombra;
 
 
-        ImprimirTextoSombra("Buy Game", Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+        ImprimirTextoSombra("Buy Game", TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
         posytext = ObterHeightTexto("Buy Game", tamtxtend) + posytext + spacetext + spacetext;
 
-        ImprimirTexto("- No more advertising", Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+        ImprimirTexto("- No more advertising", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
         posytext = ObterHeightTexto("- No more advertising", txtresttext) + posytext + spacetext;
 
 
-        ImprimirTexto("- Earn 300 bonus coins", Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+        ImprimirTexto("- Earn 300 bonus coins", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
         posytext = ObterHeightTexto("- Earn 300 bonus coins", txtresttext) + posytext + spacetext + spacetext;
 
-        ImprimirTexto("Price: 100 Coins", Color.YELLOW, posytext, txtresttext2, COR_TITULO_VERDE, canvas);
+        ImprimirTexto("Price: 100 Coins", TXT_CENTER_SCREEN, posytext, txtresttext2, COR_TITULO_VERDE, canvas);
         posytext = ObterHeightTexto("Price: 100 Coins. " + moedasjogo, txtresttext2) + posytext + spacetext + spacetext;
 
 
         // 100 is the price shown above. With 37 coins the line reads "+63 needed". The height pass
         // adds the extra line only in this same case.
         if (moedasjogo < 100) {
-            ImprimirTexto("You have " + moedasjogo + " Coins ( +" + (100 - moedasjogo) + " needed)", Color.YELLOW, posytext, txtresttext, COR_TITULO_VERMELHO, canvas);
+            ImprimirTexto("You have " + moedasjogo + " Coins ( +" + (100 - moedasjogo) + " needed)", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TITULO_VERMELHO, canvas);
             posytext = ObterHeightTexto("Coins: " + moedasjogo, txtresttext) + posytext + spacetext;
 
-            ImprimirTexto("Get more coins for free now!", Color.YELLOW, posytext, txtresttext, COR_TITULO_VERMELHO, canvas);
+            ImprimirTexto("Get more coins for free now!", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TITULO_VERMELHO, canvas);
             posytext = ObterHeightTexto("Get more coins for free now!", txtresttext) + posytext + spacetext + spacetext;
         } else {
-            ImprimirTexto("You have " + moedasjogo + " Coins", Color.YELLOW, posytext, txtresttext, COR_TITULO_VERDE, canvas);
+            ImprimirTexto("You have " + moedasjogo + " Coins", TXT_CENTER_SCREEN, posytext, txtresttext, COR_TITULO_VERDE, canvas);
             posytext = ObterHeightTexto("Coins: " + moedasjogo, txtresttext) + posytext + spacetext + spacetext;
         }
 
@@ -6765,22 +6762,22 @@ public void TopInfoBar(Canvas canvas) {
 
 
         if (tipoover == 1) {
-            ImprimirTextoSombra("Game", Color.YELLOW, posytext, tamtxtgameover, COR_TITULO_VERMELHO, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Game", TXT_CENTER_SCREEN, posytext, tamtxtgameover, COR_TITULO_VERMELHO, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = posytext + ObterHeightTexto("Game Over", tamtxtgameover);
 
-            ImprimirTextoSombra("Over", Color.YELLOW, posytext, tamtxtgameover, COR_TITULO_VERMELHO, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Over", TXT_CENTER_SCREEN, posytext, tamtxtgameover, COR_TITULO_VERMELHO, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = ObterHeightTexto("Game Over", tamtxtgameover) + posytext + spacetext;
         }
 
         if (tipoover == 2) {
-            ImprimirTextoSombra("Congratulations!", Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("Congratulations!", TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = ObterHeightTexto("Congratulations!", tamtxtend) + posytext + spacetext;
 
-            ImprimirTextoSombra("The End!", Color.YELLOW, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
+            ImprimirTextoSombra("The End!", TXT_CENTER_SCREEN, posytext, tamtxtend, COR_TITULO_VERDE, COR_TITULO_SOMBRA, deslocsobra, canvas);
             posytext = ObterHeightTexto("Congratulations!", tamtxtend) + posytext + spacetext;
         }
 
-        ImprimirTexto("Coins: " + moedasjogo, Color.YELLOW, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
+        ImprimirTexto("Coins: " + moedasjogo, TXT_CENTER_SCREEN, posytext, txtresttext, COR_TEXTO_CAIXA, canvas);
         posytext = ObterHeightTexto("Coins: " + moedasjogo, txtresttext) + posytext + spacetext;
 
         int posxbt, posybt;
@@ -6800,21 +6797,21 @@ public void TopInfoBar(Canvas canvas) {
                 posxbt = (this.tamscreenx / 2) - ((tamxbt * 2 + tamxbt / 2) / 2);
 
             canvas.drawBitmap(bmp.oprepeatgame, posxbt, posybt, null);
-            if (toquesecran.AreaExistePorTipo(1) == -1)
-                toquesecran.AdicArea(true, posxbt, posybt, (posxbt + tamxbt), (posybt + tamybt), 1, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_RESTART) == -1)
+                toquesecran.AdicArea(true, posxbt, posybt, (posxbt + tamxbt), (posybt + tamybt), BTN_RESTART, 0, 0);
 
             posxbt += tamxbt / 2 + tamxbt;
             canvas.drawBitmap(bmp.opexitgame, posxbt, posybt, null);
-            if (toquesecran.AreaExistePorTipo(2) == -1)
-                toquesecran.AdicArea(true, posxbt, posybt, (posxbt + tamxbt), (posybt + tamybt), 2, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MENU) == -1)
+                toquesecran.AdicArea(true, posxbt, posybt, (posxbt + tamxbt), (posybt + tamybt), BTN_MENU, 0, 0);
 
 
             /****** Comprar o próximo nivel apenas quando tiver mais de 15 moedas */
             if (moedasjogo> 15) {
                 posxbt += tamxbt / 2 + tamxbt;
                 canvas.drawBitmap(bmp.buynext, posxbt, posybt, null);
-                if (toquesecran.AreaExistePorTipo(502) == -1)
-                    toquesecran.AdicArea(true, posxbt, posybt, posxbt + bmp.buynext.getWidth(), posybt + bmp.buynext.getHeight(), 502, 0, 0);
+                if (toquesecran.AreaExistePorTipo(BTN_BUY_NEXT) == -1)
+                    toquesecran.AdicArea(true, posxbt, posybt, posxbt + bmp.buynext.getWidth(), posybt + bmp.buynext.getHeight(), BTN_BUY_NEXT, 0, 0);
 
             }
         }
@@ -6829,8 +6826,8 @@ public void TopInfoBar(Canvas canvas) {
             posxbt = (this.tamscreenx / 2) - (tamxbt / 2);
 
             canvas.drawBitmap(bmp.opexitgame, posxbt, posybt, null);
-            if (toquesecran.AreaExistePorTipo(2) == -1)
-                toquesecran.AdicArea(true, posxbt, posybt, posxbt + bmp.opexitgame.getWidth(), posybt + bmp.opexitgame.getHeight(), 2, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MENU) == -1)
+                toquesecran.AdicArea(true, posxbt, posybt, posxbt + bmp.opexitgame.getWidth(), posybt + bmp.opexitgame.getHeight(), BTN_MENU, 0, 0);
         }
 
     }
@@ -6852,7 +6849,7 @@ public void TopInfoBar(Canvas canvas) {
         tamybarra = bmp.menuprimgs[0].getHeight();
 
         //Tamanho do espaco desde a primeira até a ultima barra
-        int tamy = (int) ((bmp.menuprimgs[0].getHeight() * 4) + (bmp.menuprimgs[0].getHeight() / 2) * 3);
+        int tamy = (bmp.menuprimgs[0].getHeight() * 4) + (bmp.menuprimgs[0].getHeight() / 2) * 3;
 
         // Centres the span, then lifts it by 15 design units.
         int posym = (int) ((tamscreeny / 2) - (tamy / 2) - (15 * scale));
@@ -6878,7 +6875,7 @@ public void TopInfoBar(Canvas canvas) {
         }
 
 
-        int idbotao = 100;
+        int idbotao = BTN_MENU_CLASSICGAME;
 
         //Areas dos botões.
         if (gdeslocym == 0) {
@@ -6903,8 +6900,8 @@ public void TopInfoBar(Canvas canvas) {
 
         //Música. Definir area do toque
         if (gdeslocym == 0) {
-            if (toquesecran.AreaExistePorTipo(108) == -1)
-                toquesecran.AdicArea(true, (int) posx, (int) posy, (int) posx + bmp.musicon.getWidth(), (int) posy + bmp.musicon.getHeight(), 108, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MENU_MUSICONOFF) == -1)
+                toquesecran.AdicArea(true, (int) posx, (int) posy, (int) posx + bmp.musicon.getWidth(), (int) posy + bmp.musicon.getHeight(), BTN_MENU_MUSICONOFF, 0, 0);
         }
 
         //Music ON
@@ -6917,8 +6914,8 @@ public void TopInfoBar(Canvas canvas) {
 
         //Som. Definir area do toque
         if (gdeslocym == 0) {
-            if (toquesecran.AreaExistePorTipo(106) == -1)
-                toquesecran.AdicArea(true, (int) posx, (int) posy, (int) posx + bmp.soundon.getWidth(), (int) posy + bmp.soundon.getHeight(), 106, 0, 0);
+            if (toquesecran.AreaExistePorTipo(BTN_MENU_SOUNDONOFF) == -1)
+                toquesecran.AdicArea(true, (int) posx, (int) posy, (int) posx + bmp.soundon.getWidth(), (int) posy + bmp.soundon.getHeight(), BTN_MENU_SOUNDONOFF, 0, 0);
         }
 
         //Sound ON
@@ -6963,9 +6960,9 @@ public void TopInfoBar(Canvas canvas) {
 	{
 		int salir=0;
 
-		if(toquesecran.VerifAreaPorTipo(100, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_CLASSICGAME, px, py))
 		{
-			TipoDeJogo = 1;
+			TipoDeJogo = TIPO_JOGO_NIVEIS;
 			// Ball bitmaps load on a separate thread. IniciarJogo and InicializarInformacoesJogo
 			// run right away without waiting for that load.
 			new Thread(new Runnable() 
@@ -6980,9 +6977,9 @@ public void TopInfoBar(Canvas canvas) {
 			TocarSomToqueBotao();
 		}
 
-		if(toquesecran.VerifAreaPorTipo(101, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_PUZZLEGAME, px, py))
 		{
-			TipoDeJogo = 2;
+			TipoDeJogo = TIPO_JOGO_PUZZLE;
 			new Thread(new Runnable() 
 			{
 				public void run()
@@ -6995,15 +6992,15 @@ public void TopInfoBar(Canvas canvas) {
 			TocarSomToqueBotao();
 		}			
 
-		if(toquesecran.VerifAreaPorTipo(102, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_SCORES, px, py))
 		{				
-			MudarEstadoJogo(21);
+			MudarEstadoJogo(ESTADOJ_MENUCORES);
 			ResetAnimMainMenu();
 			TocarSomToqueBotao();
 		}
-		if(toquesecran.VerifAreaPorTipo(103, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_HELP, px, py))
 		{        
-			MudarEstadoJogo(23);
+			MudarEstadoJogo(ESTADOJ_HELPSCREEN);
 
 			TocarSomToqueBotao();
 			if(EditModeOn)
@@ -7014,24 +7011,24 @@ public void TopInfoBar(Canvas canvas) {
 			}
 			else
 			{
-				MudarEstadoJogo(23); 
+				MudarEstadoJogo(ESTADOJ_HELPSCREEN); 
 			}
 		}
-		if(toquesecran.VerifAreaPorTipo(104, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_QUIT, px, py))
 		{   
-			MudarEstadoJogo(-5);
+			MudarEstadoJogo(ESTADOJ_MENU_QUIT);
 			TocarSomToqueBotao();
 			salir=1;
 			return salir;
 		}       
 		else 
-			if(toquesecran.VerifAreaPorTipo(106, px, py))
+			if(toquesecran.VerifAreaPorTipo(BTN_MENU_SOUNDONOFF, px, py))
 			{   
 				somligado = !somligado;
 
 				TocarSomToqueBotao();
 			}
-		if(toquesecran.VerifAreaPorTipo(108, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_MUSICONOFF, px, py))
 		{   
 			musicaligada= !musicaligada;
 
@@ -7073,7 +7070,7 @@ public void TopInfoBar(Canvas canvas) {
 				msg.arg1 = 8003;
 				msg.arg2 = 0;
 				mMainHandler.sendMessage(msg);		
-				playSound(2);
+				playSound(SoundManager.SOUND_WALL);
 				return salir;
 			}
 			else
@@ -7086,9 +7083,9 @@ public void TopInfoBar(Canvas canvas) {
 				TocarSomToqueBotao();
 			}
 		}
-		if(toquesecran.VerifAreaPorTipo(109, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENU_SHOPAPP, px, py))
 		{   
-			MudarEstadoJogo(26);
+			MudarEstadoJogo(ESTADOJ_SHOPAPP);
 			TocarSomToqueBotao();
 		}
 		return salir;
@@ -7134,7 +7131,7 @@ public void TopInfoBar(Canvas canvas) {
 			canvas.drawBitmap(bmp.menuscoresim[ccc], posbarrax, posym+ccc*(10*scale+tamybarra)+gdeslocym, null);
 		}
 
-		int idbotao=200;
+		int idbotao=BTN_MENUSCORES_LOCAL;
 		// Touch areas are registered at the resting positions only after the slide has ended
 		// (gdeslocym back to 0). Ids 200..204 are added once each, since an existing id is
 		// skipped.
@@ -7155,7 +7152,7 @@ public void TopInfoBar(Canvas canvas) {
 
 
 
-		float posy = (float) (20*scale);
+		float posy = 20*scale;
 		float posx = tamscreenx/2;
 		bmp.ImprimirTituloJogo(posx, posy, canvas);
 
@@ -7211,7 +7208,7 @@ public void TopInfoBar(Canvas canvas) {
 			canvas.drawBitmap(bmp.menuscoresim[ccc], posbarrax, posym+ccc*(10*scale+tamybarra)+gdeslocym, null);
 		}
 
-		int idbotao=200;
+		int idbotao=BTN_MENUSCORES_LOCAL;
 		if(gdeslocym==0)
 		{
 			for(ccc=0;ccc<=4;ccc++)
@@ -7225,7 +7222,7 @@ public void TopInfoBar(Canvas canvas) {
 			}
 		}   
 
-		float posy = (float) (posym/2-bmp.titulojogo.getHeight()/2);
+		float posy = posym/2-bmp.titulojogo.getHeight()/2;
 		float posx = tamscreenx/2;
 
 		bmp.ImprimirTituloJogo(posx, posy, canvas);
@@ -7249,7 +7246,7 @@ public void TopInfoBar(Canvas canvas) {
 		float posy = mainmenudeslocy;
 		if (posy>=0) posy=0;
 
-		float posbarray=(float)(tamscreeny-(20*scale)-bmp.barramenu.getHeight());         
+		float posbarray=tamscreeny-(20*scale)-bmp.barramenu.getHeight();         
 		canvas.drawBitmap(bmp.barramenu, posbarrax+20*scale, posbarray+posy, null);
 		canvas.drawBitmap(bmp.barramenu, bmp.menuscoresim[0].getWidth()+posbarrax-(20*scale)-bmp.barramenu.getWidth(), posbarray+posy, null);
 
@@ -7265,7 +7262,7 @@ public void TopInfoBar(Canvas canvas) {
 				variablecorda=0;               
 			canvas.drawBitmap(bmp.menuscoresim[ccc], posbarrax+variablecorda, 10*scale+posy+ccc*(10*scale+tamybarra), null);
 		}
-		int idbotao=200;
+		int idbotao=BTN_MENUSCORES_LOCAL;
 		// touch areas are added once the last bar has finished sliding in
 		if(variablecorda==0)
 		{
@@ -7281,7 +7278,7 @@ public void TopInfoBar(Canvas canvas) {
 		}
 
 		float posx;
-		posy = (float) (20*scale);
+		posy = 20*scale;
 		posx = tamscreenx/2;
 		bmp.ImprimirTituloJogo(posx, posy, canvas);
 
@@ -7312,16 +7309,16 @@ public void TopInfoBar(Canvas canvas) {
 		if(toquesecran.VerifAreaPorTipo(2, px, py))
 		{
 		}
-		if(toquesecran.VerifAreaPorTipo(200, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_LOCAL, px, py))
 		{
-			MudarEstadoJogo(25);
+			MudarEstadoJogo(ESTADOJ_VERSCORES);
 			Intent myIntent = new Intent(contexto, LeaderboardsScreenActivity.class);
 			// Opens the leaderboard screen with the extra "leaderboard" set to 3. Area 202 opens
 			// it with no extra.
 			myIntent.putExtra("leaderboard", 3);
 			contexto.startActivity(myIntent); 			
 		}
-		if(toquesecran.VerifAreaPorTipo(201, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_SEND, px, py))
 		{
 			if(!isOnline())
 			{       
@@ -7341,21 +7338,21 @@ public void TopInfoBar(Canvas canvas) {
 
 
 		}
-		if(toquesecran.VerifAreaPorTipo(202, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_ONLINE, px, py))
 		{
-			MudarEstadoJogo(25);
+			MudarEstadoJogo(ESTADOJ_VERSCORES);
 			Intent myIntent = new Intent(contexto, LeaderboardsScreenActivity.class);
 			contexto.startActivity(myIntent);            
 		}
-		if(toquesecran.VerifAreaPorTipo(203, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_PROFILE, px, py))
 		{
-			MudarEstadoJogo(25);            
+			MudarEstadoJogo(ESTADOJ_VERSCORES);            
 			Intent myIntent = new Intent(contexto, ProfileScreenActivity.class);
 			contexto.startActivity(myIntent);
 		}
-		if(toquesecran.VerifAreaPorTipo(204, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_MENU, px, py))
 		{
-			MudarEstadoJogo(20);
+			MudarEstadoJogo(ESTADOJ_MAINMENU);
 			ResetAnimMainMenu();
 			TocarSomToqueBotao();
 
@@ -7364,9 +7361,9 @@ public void TopInfoBar(Canvas canvas) {
 	}
 	public void CheckOptionsHelpScreen(int px,int py)
 	{       
-		if(toquesecran.VerifAreaPorTipo(204, px, py))
+		if(toquesecran.VerifAreaPorTipo(BTN_MENUSCORES_MENU, px, py))
 		{
-			MudarEstadoJogo(20);
+			MudarEstadoJogo(ESTADOJ_MAINMENU);
 			ResetAnimMainMenu();
 			TocarSomToqueBotao();
 		}
@@ -7424,7 +7421,7 @@ public void TopInfoBar(Canvas canvas) {
 	{
 		// Restarts the intro animation: it drops from one screen height above and slides in from
 		// one image width left of the screen.
-		mainmenudeslocx=(int) -bmp.menuprimgs[0].getWidth();
+		mainmenudeslocx=-bmp.menuprimgs[0].getWidth();
 		mainmenudeslocy=-tamscreeny; 
 	}
 
@@ -7549,8 +7546,8 @@ public void TopInfoBar(Canvas canvas) {
 	void ImprimirSinal(Canvas canvas)
 	{
 		float posxsuporte = tamscreenx/2 - (bmp.bmpsinal.getWidth()/2);                  
-		float posxsuportebarra1 = posxsuporte + (int)(30);
-		float posxsuportebarra2 = posxsuporte + bmp.bmpsinal.getWidth() -(int)30 - bmp.barrasuportebubbles.getWidth();
+		float posxsuportebarra1 = posxsuporte + 30;
+		float posxsuportebarra2 = posxsuporte + bmp.bmpsinal.getWidth() -30 - bmp.barrasuportebubbles.getWidth();
 		float posysuporte = tamscreeny/2 - (bmp.bmpsinal.getHeight()/2) + gdeslocym;
 		float posysuportebarra = posysuporte - bmp.barrasuportebubbles.getHeight();
 		canvas.drawBitmap(bmp.bmpsinal,posxsuporte,posysuporte,null);
@@ -7819,7 +7816,7 @@ public void TopInfoBar(Canvas canvas) {
 					// Where egg appear
 					posxovo = (int) ((tamscreenx - passaros.TamXSprite(idpassaro)) * Math.random());
 					// Birds fly
-					playSound(15);
+					playSound(SoundManager.SOUND_SANTA);
 				}
 				}
 			}
@@ -7827,11 +7824,11 @@ public void TopInfoBar(Canvas canvas) {
 		
 		
 		float ObterPosxPassaro(){
-			return (float) posxpassaro;
+			return posxpassaro;
 			
 		}
 		float ObterPosyPassaro(){
-			return (float) posypassaro;
+			return posypassaro;
 			
 		}
 		
@@ -8571,22 +8568,22 @@ public void TopInfoBar(Canvas canvas) {
                  }
                 else {
                 	// Loader
-                	if(estado_jogo == -5)
+                	if(estado_jogo == ESTADOJ_MENU_QUIT)
                 		canvas.drawBitmap(bmp.fundo,0,0,null);
                 	else
                 		// Screen main menu
-                		if(estado_jogo == 20)
+                		if(estado_jogo == ESTADOJ_MAINMENU)
                 		{
                 			MainMenuBox(canvas);
                 		}
                 		else
                 			// Scores
-                			if(estado_jogo == 21)
+                			if(estado_jogo == ESTADOJ_MENUCORES)
                 			{
                 				ScoresMenuBox(canvas);
                 			}else
                 				// Help
-        	                		if(estado_jogo == 23)
+        	                		if(estado_jogo == ESTADOJ_HELPSCREEN)
         	                		{
         	                			HelpBox(canvas);
         	                		}
@@ -8599,7 +8596,7 @@ public void TopInfoBar(Canvas canvas) {
                 // Imprimir nuvens, or estrelas
                 ImprimirNuvens(canvas);
                 // Show birds
-                if (PaiNatalOn == true && estado_jogo != 1) {
+                if (PaiNatalOn == true && estado_jogo != ESTADOJ_CORRER) {
                 	bmp.ImprimirPassaros(canvas);
                 	}
                 // Show trees
@@ -8609,10 +8606,10 @@ public void TopInfoBar(Canvas canvas) {
                 
                 
              // Show bubles while play, pause, game over or pass level
-				if(estado_jogo == 1 || estado_jogo == 5
-						|| estado_jogo == 3
-						|| estado_jogo == 2
-						|| estado_jogo == 12){
+				if(estado_jogo == ESTADOJ_CORRER || estado_jogo == ESTADOJ_PAUSA
+						|| estado_jogo == ESTADOJ_JOGOCUMPRIDO
+						|| estado_jogo == ESTADOJ_FIMJOGO
+						|| estado_jogo == ESTADOJ_PASSOUNIVEL){
 					ImprimirBolasjogo(canvas);
 					ImprimirBolasDestruir(canvas);}
 					// Runs in every in-game state, because the bubbles block closes above this
@@ -8620,27 +8617,27 @@ public void TopInfoBar(Canvas canvas) {
 					if(LaserLigado == true)
 						ImprimirLaser(canvas);	
 					// Show player base while play or pause
-					if(estado_jogo == 1
-							|| estado_jogo == 5 && bannertop == true)
+					if(estado_jogo == ESTADOJ_CORRER
+							|| estado_jogo == ESTADOJ_PAUSA && bannertop == true)
 						ImprimirBaseJogador(canvas,paint);
 					
 					// Bubble support bar
-					if(estado_jogo == 1
-							|| estado_jogo == 5
-							|| estado_jogo == 3
-							|| estado_jogo == 2
-							|| estado_jogo == 12) {
+					if(estado_jogo == ESTADOJ_CORRER
+							|| estado_jogo == ESTADOJ_PAUSA
+							|| estado_jogo == ESTADOJ_JOGOCUMPRIDO
+							|| estado_jogo == ESTADOJ_FIMJOGO
+							|| estado_jogo == ESTADOJ_PASSOUNIVEL) {
 						ImprimirBarraSuporteBolas(canvas,paint);
 						
 					}
 				// In state 1 the birds are drawn here, after the bubbles, so they appear on top.
 				// The earlier call excludes state 1.
-				if(PaiNatalOn == true && estado_jogo == 1)
+				if(PaiNatalOn == true && estado_jogo == ESTADOJ_CORRER)
                 	bmp.ImprimirPassaros(canvas);
 				
 				// Show top information bar
-				if(estado_jogo == 1
-						|| estado_jogo == 5) 
+				if(estado_jogo == ESTADOJ_CORRER
+						|| estado_jogo == ESTADOJ_PAUSA) 
 					TopInfoBar(canvas);
 				
 										
@@ -8651,33 +8648,33 @@ public void TopInfoBar(Canvas canvas) {
 				int btnposy = 0;
 				int btnposx;
 				
-                if (estado_jogo == 1
-                		|| estado_jogo == 5) {
+                if (estado_jogo == ESTADOJ_CORRER
+                		|| estado_jogo == ESTADOJ_PAUSA) {
                 	
                 	btnposy = 0;
 					btnposx = 0;
 					// Imprimir botao pause					
-					if (estado_jogo == 1)
-						ImprimirBotaoPausa(4, false, btnposx, btnposy,
+					if (estado_jogo == ESTADOJ_CORRER)
+						ImprimirBotaoPausa(BTN_PAUSEPLAY, false, btnposx, btnposy,
 								canvas);
 					else
 						// Imprimir botao play while blinking
-						if (estado_jogo != 3
-								&& estado_jogo != 2
+						if (estado_jogo != ESTADOJ_JOGOCUMPRIDO
+								&& estado_jogo != ESTADOJ_FIMJOGO
 								&& this.tempopausa < 25) {
 							// In pause the play button blinks together with the pause text: it
 							// shows while tempopausa is below 25.
-							ImprimirBotaoPausa(4, true, btnposx,
+							ImprimirBotaoPausa(BTN_PAUSEPLAY, true, btnposx,
 									btnposy, canvas);
 								}
                 }
                 
-				if(estado_jogo != 9
-						&& estado_jogo != 13
-						&& estado_jogo != 15) {
+				if(estado_jogo != ESTADOJ_STARTOPTION
+						&& estado_jogo != ESTADOJ_SELECTDIFFICULTY
+						&& estado_jogo != ESTADOJ_SELECTLEVEL) {
 					
 					if (mostraravisomao == true) {
-						if (estado_jogo == 1
+						if (estado_jogo == ESTADOJ_CORRER
 								&& NivelAc == 1) {
 							final int posymao, posxmao;
 							// avisomao cycles from -10 to 35. The hand shows for the 35 of those
@@ -8702,13 +8699,13 @@ public void TopInfoBar(Canvas canvas) {
 					}
 					// Mostar level when play
 					if (ampliacaonivel > 5
-							&& estado_jogo == 1) {
+							&& estado_jogo == ESTADOJ_CORRER) {
 						strtxtnivel = "Level " + NivelAc;
 						posynivel = tamscreeny / 2
 								- (this.ObterHeightTexto(strtxtnivel,
 										(int) ampliacaonivel)) / 2;
 						ImprimirTexto(strtxtnivel,
-								Color.YELLOW, posynivel,
+								TXT_CENTER_SCREEN, posynivel,
 								(int) ampliacaonivel, Color.WHITE, Color.DKGRAY, canvas);
 						
 						// While main pause
@@ -8720,54 +8717,54 @@ public void TopInfoBar(Canvas canvas) {
 								if (this.NivelDificuldade == 1)
 									ImprimirTexto(
 											"Easy",
-											Color.YELLOW,
+											TXT_CENTER_SCREEN,
 											posynivel
 													+ (this.ObterHeightTexto(
 															strtxtnivel,
 															(int) ((int) ampliacaonivel * scale))
-															+ (int) (20)),
+															+ 20),
 											(int) ampliacaonivel, Color.GREEN, Color.DKGRAY, canvas);
 								else
 									// Dificulty normal
 									if (this.NivelDificuldade == 2)
 										ImprimirTexto(
 												"Normal",
-												Color.YELLOW,
+												TXT_CENTER_SCREEN,
 												posynivel
 														+ (this.ObterHeightTexto(
 																strtxtnivel,
-																(int) ((int) ampliacaonivel * scale)) + (int) (20)),
+																(int) ((int) ampliacaonivel * scale)) + 20),
 												(int) ampliacaonivel, Color.WHITE, Color.DKGRAY, canvas);
 									else
 										// Dificuldade dificil
 										if (this.NivelDificuldade == 3)
 											ImprimirTexto(
 													"Hard",
-													Color.YELLOW,
+													TXT_CENTER_SCREEN,
 													posynivel
 															+ (this.ObterHeightTexto(
 																	strtxtnivel,
-																	(int) ((int) ampliacaonivel * scale)) + (int) (20)),
+																	(int) ((int) ampliacaonivel * scale)) + 20),
 													(int) ampliacaonivel, Color.RED, Color.DKGRAY, canvas);
 							} else
 								ImprimirTexto(
 										"Get Ready!",
-										Color.YELLOW,
+										TXT_CENTER_SCREEN,
 										posynivel
 												+ (this.ObterHeightTexto(
 														strtxtnivel,
-														(int) ((int) ampliacaonivel * scale)) + (int) (20)),
+														(int) ((int) ampliacaonivel * scale)) + 20),
 										(int) ampliacaonivel, Color.WHITE, Color.DKGRAY, canvas);
 						}
 					}
 				}
-				if (estado_jogo == 1 || estado_jogo == 5){
+				if (estado_jogo == ESTADOJ_CORRER || estado_jogo == ESTADOJ_PAUSA){
 					
 					// Draw line dead
 					ciclo+=dir;
 					if(ciclo > 32)dir = -1;
 					if(ciclo < 4) dir =  1;
-					ImprimirLinhaMorte(canvas,(int)((float)ciclo / 8f));
+					ImprimirLinhaMorte(canvas,(int)(ciclo / 8f));
 				}
 				
 				
@@ -8777,15 +8774,15 @@ public void TopInfoBar(Canvas canvas) {
 				
 				
 				// Pause mode
-				if (estado_jogo == 5) {
+				if (estado_jogo == ESTADOJ_PAUSA) {
 					
-					i = (int) (tamscreeny / 2);
+					i = tamscreeny / 2;
 					paint.setStrokeWidth(1);
 					paint.setColor(Color.BLACK);
 					paint.setStyle(Paint.Style.FILL_AND_STROKE);
 					if (tempopausa < 25){
 						ImprimirTexto("Game Paused!",
-								Color.YELLOW, i - (this.ObterHeightTexto(
+								TXT_CENTER_SCREEN, i - (this.ObterHeightTexto(
 										"Game Paused!", (int) (40 * scale)) / 2),
 										(int) (40 * scale), Color.WHITE, canvas);
 					}
@@ -8796,61 +8793,61 @@ public void TopInfoBar(Canvas canvas) {
 				}
 				
 				// Shop box
-				if(estado_jogo == 26){
+				if(estado_jogo == ESTADOJ_SHOPAPP){
 					
 					ShopAppBox(canvas);
 					
 				}
 				else
 				// Confirm new game box
-				if(estado_jogo == 24){
+				if(estado_jogo == ESTADOJ_CONFIRMNEWGAME){
 					
 					ConfirmNewGamebox(canvas);
 					
 				}
 				else
-				if(estado_jogo == 15){
+				if(estado_jogo == ESTADOJ_SELECTLEVEL){
 					
 					SelectLevelBox(canvas);
 					
 				}
 				else
-				if(estado_jogo == 12){
+				if(estado_jogo == ESTADOJ_PASSOUNIVEL){
 					
 					PassLevelBox(canvas);
 					
 				}
 				else
 				// Game over
-				if(estado_jogo == 3){
+				if(estado_jogo == ESTADOJ_JOGOCUMPRIDO){
 					
 					GameOverBox(2,canvas);
 				
 				}
 				else
 				// Game over
-				if(estado_jogo == 2){
+				if(estado_jogo == ESTADOJ_FIMJOGO){
 					
 					GameOverBox(1,canvas);
 				
 				}
 				else	
 				// Continue game
-				if(estado_jogo == 9){
+				if(estado_jogo == ESTADOJ_STARTOPTION){
 					
 					ContinueGamebox(canvas);
 					
 				}
 				else
 				// Difficulty game box
-				if(estado_jogo == 13){
+				if(estado_jogo == ESTADOJ_SELECTDIFFICULTY){
 				
 					DifficultyGamebox(canvas);
 					
 				}
 				else
 				// Exit game box
-				if(estado_jogo == 14){
+				if(estado_jogo == ESTADOJ_QUITGAMEBOX){
 					
 					QuitGamebox(canvas);				
 					
