@@ -124,16 +124,16 @@ public class CLSpriteAnimation {
 
 
 /// altera a animacao
-    void AlterarNumFramesAnimacao(int idsprite,int frinicial,int frfinal){
+    void AlterarNumFramesAnimacao(int idSprite,int frinicial,int frfinal){
 
 
         if(Sprites==null) return ;
-        if(Sprites[idsprite].estado==ESTADO_VAZIO) return;
+        if(Sprites[idSprite].estado==ESTADO_VAZIO) return;
 
-        Sprites[idsprite].frameinicial=frinicial;
-        Sprites[idsprite].framefinal=frfinal;
-        Sprites[idsprite].frameac=frinicial;
-        Sprites[idsprite].TempoUlAtualizacao=0;
+        Sprites[idSprite].frameinicial=frinicial;
+        Sprites[idSprite].framefinal=frfinal;
+        Sprites[idSprite].frameac=frinicial;
+        Sprites[idSprite].TempoUlAtualizacao=0;
 
 
     }
@@ -142,14 +142,14 @@ public class CLSpriteAnimation {
      * Returns -1 for an index out of range or a slot that is already free. After the recycle this
      * slot's bitmap must not be drawn again.
      */
-    int EliminarSprite(int idsprite){
-        if ((idsprite<0)||(idsprite>=MaxSprites)) return -1;
-        if (Sprites[idsprite].estado==ESTADO_VAZIO) return -1;
+    int EliminarSprite(int idSprite){
+        if ((idSprite<0)||(idSprite>=MaxSprites)) return -1;
+        if (Sprites[idSprite].estado==ESTADO_VAZIO) return -1;
 
         //so assim a memoria é recuperada imediatamente
-        if(Sprites[idsprite].BmpImagem!=null)Sprites[idsprite].BmpImagem.recycle();
+        if(Sprites[idSprite].BmpImagem!=null)Sprites[idSprite].BmpImagem.recycle();
 
-        Sprites[idsprite].estado=ESTADO_VAZIO;
+        Sprites[idSprite].estado=ESTADO_VAZIO;
         return 0;
 
     }
@@ -170,7 +170,7 @@ public class CLSpriteAnimation {
         }
     }
 
-    int ImprimirSprite(Canvas canvas,int idsprite){
+    int ImprimirSprite(Canvas canvas,int idSprite){
 
         int sposx;
         int sposy;
@@ -184,91 +184,91 @@ public class CLSpriteAnimation {
         Rect rfonte;
         Rect rdestino;
 
-        if(Sprites[idsprite]==null) return -1;
+        if(Sprites[idSprite]==null) return -1;
 
-        if(Sprites[idsprite].estado==ESTADO_VAZIO) return -1;
-        if(Sprites[idsprite].estado==ESTADO_INATIVO) return -1;
+        if(Sprites[idSprite].estado==ESTADO_VAZIO) return -1;
+        if(Sprites[idSprite].estado==ESTADO_INATIVO) return -1;
 
-        if(Sprites[idsprite].BmpImagem==null) return -1;
+        if(Sprites[idSprite].BmpImagem==null) return -1;
 
-        sposx=Sprites[idsprite].posx;
-        sposy=Sprites[idsprite].posy;
+        sposx=Sprites[idSprite].posx;
+        sposy=Sprites[idSprite].posy;
 
-        tamx=Sprites[idsprite].tamxs;
-        tamy=Sprites[idsprite].tamys;
+        tamx=Sprites[idSprite].tamxs;
+        tamy=Sprites[idSprite].tamys;
 
 
-        frameac=Sprites[idsprite].frameac;
+        frameac=Sprites[idSprite].frameac;
 
         // With 4 frames per row, frame 6 is row 1, column 1, so the source rect starts at (tamx,
         // tamy). Frame 1 is the top-left cell.
-        linha_sprite=(frameac-1)/Sprites[idsprite].numimghoriz; //xx.0 == xx
-        coluna_sprite=(frameac-1)-(Sprites[idsprite].numimghoriz*linha_sprite);
+        linha_sprite=(frameac-1)/Sprites[idSprite].numimghoriz; //xx.0 == xx
+        coluna_sprite=(frameac-1)-(Sprites[idSprite].numimghoriz*linha_sprite);
 
         pxdentro=(coluna_sprite)*tamx;
         pydentro=(linha_sprite)*tamy;
 
         rfonte= new Rect(pxdentro,pydentro,pxdentro+tamx-1,pydentro+tamy-1);
         rdestino= new Rect(sposx,sposy,sposx+tamx-1,sposy+tamy-1);
-        if (Sprites[idsprite].rotacao!=0) {
+        if (Sprites[idSprite].rotacao!=0) {
             canvas.save();
-            canvas.rotate(Sprites[idsprite].rotacao, rdestino.exactCenterX(), rdestino.exactCenterY());
-            canvas.drawBitmap(Sprites[idsprite].BmpImagem, rfonte, rdestino, null);
+            canvas.rotate(Sprites[idSprite].rotacao, rdestino.exactCenterX(), rdestino.exactCenterY());
+            canvas.drawBitmap(Sprites[idSprite].BmpImagem, rfonte, rdestino, null);
             canvas.restore();
         }
         else {
-            canvas.drawBitmap(Sprites[idsprite].BmpImagem, rfonte, rdestino, null);
+            canvas.drawBitmap(Sprites[idSprite].BmpImagem, rfonte, rdestino, null);
         }
 
         return 0;
 
     }
 
-    int ObterRotacaoSrite(int idsprite){
+    int ObterRotacaoSrite(int idSprite){
         int retrotacao=-1;
-        if(Sprites[idsprite].estado==ESTADO_VAZIO) return retrotacao;
-        retrotacao=Sprites[idsprite].rotacao;
+        if(Sprites[idSprite].estado==ESTADO_VAZIO) return retrotacao;
+        retrotacao=Sprites[idSprite].rotacao;
         return retrotacao;
     }
 
 
-    void RodarSprite(int idsprite,int rotacao){
+    void RodarSprite(int idSprite,int rotacao){
 
-        if(Sprites[idsprite].estado==ESTADO_VAZIO) return;
-        Sprites[idsprite].rotacao=rotacao;
+        if(Sprites[idSprite].estado==ESTADO_VAZIO) return;
+        Sprites[idSprite].rotacao=rotacao;
 
     }
 
-    int PosicionarSprite(int idsprite,int posx,int posy){
+    int PosicionarSprite(int idSprite,int posx,int posy){
 
-        if(Sprites[idsprite].estado==ESTADO_VAZIO) return -1;
-        if(Sprites[idsprite].BmpImagem==null) return -1;
-        Sprites[idsprite].posx=posx;
-        Sprites[idsprite].posy=posy;
+        if(Sprites[idSprite].estado==ESTADO_VAZIO) return -1;
+        if(Sprites[idSprite].BmpImagem==null) return -1;
+        Sprites[idSprite].posx=posx;
+        Sprites[idSprite].posy=posy;
         // Setting the target to the new position cancels any move in progress.
-        Sprites[idsprite].posxmovimento=Sprites[idsprite].posx;
-        Sprites[idsprite].posymovimento=Sprites[idsprite].posy;
+        Sprites[idSprite].posxmovimento=Sprites[idSprite].posx;
+        Sprites[idSprite].posymovimento=Sprites[idSprite].posy;
         return 0;
 
     }
 
 /// move a posicao atual do Sprite em relação aos valores anteriores
-    void MoverSprite(int idsprite,int posxdestino,int posydestino,int passox,int passoy,long delay){
+    void MoverSprite(int idSprite,int posxdestino,int posydestino,int passox,int passoy,long delay){
 
-        if(Sprites[idsprite].estado==ESTADO_VAZIO) return;
-        Sprites[idsprite].TempoUlMovimento=0;
-        Sprites[idsprite].posxmovimento=posxdestino;
-        Sprites[idsprite].posymovimento=posydestino;
-        Sprites[idsprite].passomovimentox=passox;
-        Sprites[idsprite].passomovimentoy=passoy;
-        Sprites[idsprite].delayMovimento=delay;
+        if(Sprites[idSprite].estado==ESTADO_VAZIO) return;
+        Sprites[idSprite].TempoUlMovimento=0;
+        Sprites[idSprite].posxmovimento=posxdestino;
+        Sprites[idSprite].posymovimento=posydestino;
+        Sprites[idSprite].passomovimentox=passox;
+        Sprites[idSprite].passomovimentoy=passoy;
+        Sprites[idSprite].delayMovimento=delay;
 
     }
 
-    int EstadoSprite(int idsprite,int estado){
+    int EstadoSprite(int idSprite,int estado){
 
-        if(Sprites[idsprite].estado==ESTADO_VAZIO) return -1;
-        Sprites[idsprite].estado=estado;
+        if(Sprites[idSprite].estado==ESTADO_VAZIO) return -1;
+        Sprites[idSprite].estado=estado;
 
         return 0;
 
